@@ -1,0 +1,7 @@
+package com.veldatia.gold.client.event;
+
+/**
+ * Marker event with no fields; its type alone is the signal.
+ */
+public class LogoutEvent {
+}

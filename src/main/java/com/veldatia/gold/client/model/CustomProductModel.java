@@ -1,0 +1,9 @@
+package com.veldatia.gold.client.model;
+
+public class CustomProductModel {
+
+    /**
+     * Wraps a single product.
+     */
+    public CustomProduct product;
+}

@@ -1,0 +1,9 @@
+package com.veldatia.gold.client.model;
+
+public class CustomerBindingLinks {
+
+    /**
+     * False when never assigned.
+     */
+    public boolean customer_wechat_bounded;
+}

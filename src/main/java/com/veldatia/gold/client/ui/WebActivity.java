@@ -1,0 +1,35 @@
+package com.veldatia.gold.client.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import com.veldatia.gold.R;
+import com.veldatia.gold.client.base.BaseWebViewActivity;
+import com.chenenyu.router.Router;
+import com.chenenyu.router.annotation.InjectParam;
+import com.chenenyu.router.annotation.Route;
+
+@SuppressLint("SetJavaScriptEnabled")
+@Route("bohegold://web")
+public class WebActivity extends BaseWebViewActivity {
+
+    @InjectParam
+    String url;
+    @InjectParam
+    String title;
+
+    @Override
+    protected int provideContentViewId() {
+        return R.layout.activity_browser;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        Router.injectParams(this);
+        loadUrl(url);
+    }
+}

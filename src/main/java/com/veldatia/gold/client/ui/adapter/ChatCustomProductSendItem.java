@@ -1,0 +1,77 @@
+package com.veldatia.gold.client.ui.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.veldatia.gold.R;
+import com.veldatia.gold.client.model.MessagesBean;
+import com.veldatia.gold.client.model.SenderBean;
+import com.veldatia.gold.client.util.ImageLoader;
+import com.chenenyu.router.Router;
+
+import java.util.List;
+
+/**
+ * The user's own custom-product message. It reuses the product send layout but opens the custom
+ * product detail page.
+ */
+public class ChatCustomProductSendItem extends BaseChatItemSender {
+
+    TextView tvTitle;
+    ImageView ivImg;
+    TextView tvChatcontent;
+    MessagesBean messageModel;
+    Activity activity;
+
+    public ChatCustomProductSendItem(Activity activity, List<SenderBean> senders,
+                                     List<MessagesBean> messages) {
+        super(activity, senders, messages);
+        this.activity = activity;
+    }
+
+    @Override
+    public int getContentLayoutResId() {
+        return R.layout.item_chat_product_send;
+    }
+
+    @Override
+    public void setContentViews() {
+        // The listener is attached once and reads messageModel at click time, so it follows
+        // whichever message is bound now. Before the first bind messageModel is null and a click
+        // does nothing.
+        bubble.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (messageModel != null) {
+                    Router.build("activity://CustomProductDetailActivity")
+                            .with("id", messageModel.content.custom_product_id)
+                            .go(activity);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void bindContentViews(View convertView) {
+        tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
+        ivImg = (ImageView) convertView.findViewById(R.id.iv_img);
+        tvChatcontent = (TextView) convertView.findViewById(R.id.tv_chatcontent);
+    }
+
+    @Override
+    public void handleContentView(MessagesBean messagesBean, int position) {
+        // The background is set on every bind, so a recycled bubble always gets the right-side
+        // rich style.
+        bubble.setBackground(
+                activity.getResources().getDrawable(R.drawable.chat_right_rich_bg));
+        messageModel = messagesBean;
+        tvTitle.setText(messagesBean.content.title);
+        if (!TextUtils.isEmpty(messagesBean.content.note)) {
+            tvChatcontent.setText(messagesBean.content.note);
+        }
+        ImageLoader.loadImage(messagesBean.content.image, ivImg);
+    }
+}
