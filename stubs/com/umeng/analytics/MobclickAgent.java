@@ -1,0 +1,13 @@
+// Stand-in for the Umeng analytics SDK (com.umeng.analytics.MobclickAgent): events are written to
+// the log instead of being sent.
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+public class MobclickAgent {
+
+    public static void onEvent(Context context, String eventId) {
+        Log.d("MobclickAgent", "event " + eventId);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize.bean.SHARE_MEDIA): the share platforms
+// the app names, with the label the share board shows.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN("微信"),
+    WEIXIN_CIRCLE("朋友圈"),
+    SINA("新浪微博"),
+    QQ("QQ"),
+    QZONE("QQ空间");
+
+    private final String label;
+
+    SHARE_MEDIA(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public String toString() {
+        return label;
+    }
+}
