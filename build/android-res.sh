@@ -60,3 +60,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     --extra-packages "$extra" \
     -F "$target/resources.ap_" \
     --output-text-symbols "$target"
+
+# TLS stores of the stand-in server (only if missing)
+bash "$base/build/standin-tls.sh" "$target"
