@@ -36,6 +36,7 @@ class AccountApi {
         r.get("/pro/v1/consultant_account", req -> Response.json(account(store.me(req))));
         r.post("/pro/v1/withdrawings", this::withdraw);
         r.get("/pro/v1/balance_items", this::balanceItems);
+        r.get("/webapp/consultants/{id}", this::cardPage);
     }
 
     private Response sendCode(Request req) {
@@ -180,6 +181,19 @@ class AccountApi {
         JsonObject body = new JsonObject();
         body.add("qrcode", qrcode);
         return Response.json(body);
+    }
+
+    /** The page the adviser's QR code opens: their card. */
+    private Response cardPage(Request req) {
+        int id = req.pathInt("id");
+        for (Store.Adviser adviser : store.advisers) {
+            if (adviser.userId == id) {
+                return Response.html(Store.stringOf(adviser.profile, "nickname"), "<img width=\"96\" src=\""
+                        + Response.escape(Store.stringOf(adviser.profile, "avatar_url")) + "\"><p>"
+                        + Response.escape(Store.stringOf(adviser.profile, "introduction")) + "</p>");
+            }
+        }
+        return Response.notFound("该顾问");
     }
 
     private Response userInfo(Request req) {
