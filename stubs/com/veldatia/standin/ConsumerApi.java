@@ -215,7 +215,13 @@ class ConsumerApi {
 
     private Response talks(Request req) {
         final Store.Adviser adviser = store.me(req);
-        List<JsonObject> talks = new ArrayList<>(adviser.talks);
+        List<JsonObject> talks = new ArrayList<>();
+        for (JsonObject talk : adviser.talks) {
+            // a hidden customer's talk leaves the list with them
+            if (customerByUser(adviser, talk.get("customer_id").getAsInt()) != null) {
+                talks.add(talk);
+            }
+        }
         // the talk with the newest message first
         Collections.sort(talks, (a, b) -> lastTime(adviser, b).compareTo(lastTime(adviser, a)));
         JsonArray array = new JsonArray();

@@ -86,8 +86,8 @@ public class StandIn {
             standIn.setJvmProperties(new File(keyStore.getParentFile(), new File(DEFAULT_TRUSTSTORE).getName()));
             return standIn;
         } catch (IOException e) {
-            throw new IllegalStateException("stand-in: cannot start (" + e.getMessage()
-                    + "); the key store is made by the build (mvn -B test or build/standin-tls.sh target)", e);
+            throw new IllegalStateException("stand-in: cannot start: " + e
+                    + " (run it from the project folder; the build makes the key store: build/standin-tls.sh target)", e);
         }
     }
 
@@ -135,8 +135,16 @@ public class StandIn {
         return server.proxyPort();
     }
 
+    /** Stops the server; the proxy properties are cleared if they still name it. */
     public void stop() {
+        String port = Integer.toString(proxyPort());
         server.close();
+        if (port.equals(System.getProperty("https.proxyPort"))) {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
     }
 
     /** The SMS code last issued for this phone, or null (what a test gateway shows its owner). */
