@@ -1,0 +1,9 @@
+package com.veldatia.cleanretrofit.domain.exception;
+
+/**
+ * Carries the exception behind a failure.
+ */
+public interface ErrorBundle {
+
+    Exception getException();
+}
