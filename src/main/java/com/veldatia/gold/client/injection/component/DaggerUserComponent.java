@@ -693,7 +693,7 @@ public final class DaggerUserComponent implements UserComponent {
         // Fragments have no supertype members bound in this component, so their first argument is
         // a noOp injector rather than an activity chain.
         this.mainFragmentMembersInjector = MainFragment_MembersInjector.create(
-                MembersInjectors.<MainFragment>noOp(),
+                MembersInjectors.noOp(),
                 talkListUseCaseProvider,
                 aCacheWrapperProvider);
         this.adviserUserUseCaseProvider = AdviserUserUseCase_Factory.create(
@@ -704,10 +704,10 @@ public final class DaggerUserComponent implements UserComponent {
         // MyFragment and ToolsFragment are fed by the same unscoped provider. Each injection still
         // gets a use case of its own.
         this.myFragmentMembersInjector = MyFragment_MembersInjector.create(
-                MembersInjectors.<MyFragment>noOp(),
+                MembersInjectors.noOp(),
                 adviserUserUseCaseProvider);
         this.toolsFragmentMembersInjector = ToolsFragment_MembersInjector.create(
-                MembersInjectors.<ToolsFragment>noOp(),
+                MembersInjectors.noOp(),
                 adviserUserUseCaseProvider);
         this.consumerProfileUseCaseProvider = ConsumerProfileUseCase_Factory.create(
                 MembersInjectors.<ConsumerProfileUseCase>noOp(),
@@ -809,7 +809,7 @@ public final class DaggerUserComponent implements UserComponent {
                 threadExecutorProvider,
                 postExecutionThreadProvider);
         this.goodsAllFragmentMembersInjector = GoodsAllFragment_MembersInjector.create(
-                MembersInjectors.<GoodsAllFragment>noOp(),
+                MembersInjectors.noOp(),
                 allGoodsUseCaseProvider);
         this.customProductsUseCaseProvider = CustomProductsUseCase_Factory.create(
                 MembersInjectors.<CustomProductsUseCase>noOp(),
@@ -817,7 +817,7 @@ public final class DaggerUserComponent implements UserComponent {
                 threadExecutorProvider,
                 postExecutionThreadProvider);
         this.myProductFragmentMembersInjector = MyProductFragment_MembersInjector.create(
-                MembersInjectors.<MyProductFragment>noOp(),
+                MembersInjectors.noOp(),
                 customProductsUseCaseProvider);
         this.courseVideoListUseCaseProvider = CourseVideoListUseCase_Factory.create(
                 MembersInjectors.<CourseVideoListUseCase>noOp(),
@@ -923,7 +923,7 @@ public final class DaggerUserComponent implements UserComponent {
                 threadExecutorProvider,
                 postExecutionThreadProvider);
         this.searchFoodFragmentMembersInjector = SearchFoodFragment_MembersInjector.create(
-                MembersInjectors.<SearchFoodFragment>noOp(),
+                MembersInjectors.noOp(),
                 foodWholeSearchUseCaseProvider,
                 foodSortTypeUseCaseProvider);
         this.foodCategoryUseCaseProvider = FoodCategoryUseCase_Factory.create(
@@ -1028,7 +1028,7 @@ public final class DaggerUserComponent implements UserComponent {
                 threadExecutorProvider,
                 postExecutionThreadProvider);
         this.recommendFragmentMembersInjector = RecommendFragment_MembersInjector.create(
-                MembersInjectors.<RecommendFragment>noOp(),
+                MembersInjectors.noOp(),
                 recomendUseCaseProvider);
         this.orderDetailUseCaseProvider = OrderDetailUseCase_Factory.create(
                 MembersInjectors.<OrderDetailUseCase>noOp(),
@@ -1044,7 +1044,7 @@ public final class DaggerUserComponent implements UserComponent {
                 threadExecutorProvider,
                 postExecutionThreadProvider);
         this.orderListFragmentMembersInjector = OrderListFragment_MembersInjector.create(
-                MembersInjectors.<OrderListFragment>noOp(),
+                MembersInjectors.noOp(),
                 orderListUseCaseProvider);
         this.customProductDeliveredUseCaseProvider = CustomProductDeliveredUseCase_Factory.create(
                 MembersInjectors.<CustomProductDeliveredUseCase>noOp(),
@@ -1082,7 +1082,7 @@ public final class DaggerUserComponent implements UserComponent {
         // Reuses payConsumerListUseCaseProvider, assigned earlier in this method for
         // ConsumerActivity.
         this.consumerListFragmentMembersInjector = ConsumerListFragment_MembersInjector.create(
-                MembersInjectors.<ConsumerListFragment>noOp(),
+                MembersInjectors.noOp(),
                 payConsumerListUseCaseProvider);
     }
 
@@ -1130,7 +1130,7 @@ public final class DaggerUserComponent implements UserComponent {
                 threadExecutorProvider,
                 postExecutionThreadProvider);
         this.productHomeFragmentMembersInjector = ProductHomeFragment_MembersInjector.create(
-                MembersInjectors.<ProductHomeFragment>noOp(),
+                MembersInjectors.noOp(),
                 productHomeUseCaseProvider);
         this.messageCenterUseCaseProvider = MessageCenterUseCase_Factory.create(
                 MembersInjectors.<MessageCenterUseCase>noOp(),
@@ -1138,7 +1138,7 @@ public final class DaggerUserComponent implements UserComponent {
                 threadExecutorProvider,
                 postExecutionThreadProvider);
         this.msgFragmentMembersInjector = MsgFragment_MembersInjector.create(
-                MembersInjectors.<MsgFragment>noOp(),
+                MembersInjectors.noOp(),
                 messageCenterUseCaseProvider);
         // Reuses searchProductTagsUseCaseProvider from initialize1, the provider also given to
         // SearchProductActivity.
@@ -1156,7 +1156,7 @@ public final class DaggerUserComponent implements UserComponent {
                 threadExecutorProvider,
                 postExecutionThreadProvider);
         this.editServiceDialogMembersInjector = EditServiceDialog_MembersInjector.create(
-                MembersInjectors.<EditServiceDialog>noOp(),
+                MembersInjectors.noOp(),
                 deleteCustomProductsUseCaseProvider,
                 duplicateCustomProductsUseCaseProvider);
         // Pure delegation. MyServiceActivity receives only the base chain's members.
