@@ -1,0 +1,117 @@
+package com.veldatia.gold.client.base;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import com.chenenyu.router.Router;
+import com.veldatia.gold.R;
+import com.veldatia.gold.client.util.UrlUtils;
+
+/**
+ * A screen around a WebView. The layout from provideContentViewId() must hold a WebView with the
+ * id webview and a view with the id progress_bar, shown while a page loads.
+ */
+@SuppressLint("SetJavaScriptEnabled")
+public abstract class BaseWebViewActivity extends BaseToolBarActivity {
+
+    protected WebView webView;
+    private View progressBar;
+    /**
+     * Whether the page title becomes the toolbar title.
+     */
+    private boolean needSetTitle = true;
+
+    protected abstract int provideContentViewId();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set here, before the subclass binds its views.
+        setContentView(provideContentViewId());
+        webView = (WebView) findViewById(R.id.webview);
+        progressBar = findViewById(R.id.progress_bar);
+        initWebView();
+    }
+
+    private void initWebView() {
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (TextUtils.isEmpty(url)) {
+                    return false;
+                }
+                // The app's own schemes open a screen through the router.
+                if (!url.startsWith("http://") && !url.startsWith("https://")
+                        && !url.startsWith("file://")) {
+                    Router.build(url).go(activity);
+                } else {
+                    loadUrl(url);
+                }
+                return true;
+            }
+        });
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                if (progressBar == null) {
+                    return;
+                }
+                if (progressBar instanceof ProgressBar) {
+                    ((ProgressBar) progressBar).setProgress(newProgress);
+                }
+                progressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (needSetTitle && !TextUtils.isEmpty(title)) {
+                    setToolbarTitle(title);
+                }
+            }
+        });
+    }
+
+    /**
+     * Loads a full URL, or a path on the web host (UrlUtils.getHost()). Pages on the web host get
+     * the app's headers, which carry the session token.
+     */
+    public void loadUrl(String url) {
+        url = UrlUtils.addUrlHost(url);
+        if (isHostUrl(url)) {
+            webView.loadUrl(url, UrlUtils.getHeaders());
+        } else {
+            webView.loadUrl(url);
+        }
+    }
+
+    static boolean isHostUrl(String url) {
+        Uri target = Uri.parse(url);
+        Uri host = Uri.parse(UrlUtils.getHost());
+        return target.getHost() != null
+                && target.getHost().equalsIgnoreCase(host.getHost())
+                && TextUtils.equals(target.getScheme(), host.getScheme());
+    }
+
+    public void hideProgressBar() {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    public void setNeedSetTitle(boolean needSetTitle) {
+        this.needSetTitle = needSetTitle;
+    }
+}
