@@ -1,0 +1,7 @@
+package com.veldatia.gold.client.model;
+
+/**
+ * One certification of a consultant. No field of it is read.
+ */
+public class Certification {
+}
