@@ -1,0 +1,133 @@
+package com.veldatia.gold;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+
+import com.veldatia.gold.client.ui.HomeActivity;
+import com.veldatia.gold.client.ui.LoginActivity;
+import com.veldatia.gold.client.ui.WelcomeActivity;
+import com.veldatia.standin.StandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the program the way a user does, against the stand-in server: from the launcher, through
+ * the screens each started Intent opens, with the network answered on the stand-in's threads.
+ */
+public final class AppFlow {
+
+    /** The adviser seeded in the stand-in's data file. */
+    public static final String PHONE = "13800000000";
+
+    private static StandIn server;
+
+    private AppFlow() {
+    }
+
+    /** The stand-in, started once for the whole test JVM. */
+    public static synchronized StandIn server() {
+        if (server == null) {
+            server = StandIn.start();
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, while the network answers in the background. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("condition not reached in time");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on, so delayed posts (splash, countdown) happen. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The next Intent the program started for a screen, waiting for it where the network leads to it. */
+    public static Intent nextStarted() {
+        final Intent[] found = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** Opens the screen that the program started next, which must be of the given class. */
+    public static <T extends Activity> T follow(Class<T> expected) {
+        Intent intent = nextStarted();
+        assertNotNull(intent.getComponent());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Starts the launcher and opens the screen it leads to after the splash. */
+    public static <T extends Activity> T launch(Class<T> expected) {
+        server();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        idleFor(600);
+        return follow(expected);
+    }
+
+    public static void type(Activity activity, int inputLayoutId, String text) {
+        ((TextInputLayout) activity.findViewById(inputLayoutId)).getEditText().setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asks for a code on the login screen and returns the one the stand-in's SMS gateway issued. */
+    public static String requestCode(final LoginActivity login, final String phone) {
+        final String before = server().codeFor(phone);
+        type(login, R.id.input_phone, phone);
+        click(login, R.id.btn_send_code);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String code = server().codeFor(phone);
+                return code != null && !code.equals(before)
+                        && !login.findViewById(R.id.btn_send_code).isEnabled();
+            }
+        });
+        return server().codeFor(phone);
+    }
+
+    /** From the launcher with no session: logs the seeded adviser in and opens home. */
+    public static HomeActivity loginToHome() {
+        LoginActivity login = launch(LoginActivity.class);
+        String code = requestCode(login, PHONE);
+        type(login, R.id.input_verifiy_code, code);
+        click(login, R.id.btn_login);
+        return follow(HomeActivity.class);
+    }
+}
