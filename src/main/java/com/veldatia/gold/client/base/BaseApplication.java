@@ -2,15 +2,24 @@ package com.veldatia.gold.client.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
+import com.veldatia.gold.client.event.NetworkConnectEvent;
 import com.veldatia.gold.client.injection.component.ApplicationComponent;
 import com.veldatia.gold.client.injection.component.DaggerApplicationComponent;
 import com.veldatia.gold.client.injection.module.ApiModule;
 import com.veldatia.gold.client.injection.module.ApplicationModule;
+import com.veldatia.gold.client.tinker.PatchHelper;
 import com.veldatia.gold.client.util.Utils;
 import com.veldatia.helper.ToastUtils;
+import com.veldatia.library.util.HttpUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The application: holds the global context, the application component, the number of started
@@ -38,6 +47,8 @@ public class BaseApplication extends Application {
         Utils.init(this);
         initComponent();
         registerActivityLifecycleCallbacks(new ActivityCounter());
+        registerReceiver(new NetworkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        PatchHelper.getInstance().init(this);
     }
 
     public static Context getContext() {
@@ -87,6 +98,18 @@ public class BaseApplication extends Application {
 
     public void setTalkId(int talkId) {
         this.talkId = talkId;
+    }
+
+    /**
+     * Tells the screens and the live channel when the network comes and goes.
+     */
+    private static class NetworkReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            EventBus.getDefault().post(new NetworkConnectEvent()
+                    .setConnect(HttpUtils.isNetworkAvailable(context)));
+        }
     }
 
     private class ActivityCounter implements ActivityLifecycleCallbacks {

@@ -1,6 +1,7 @@
 package com.veldatia.gold.client.ui;
 
 import android.content.DialogInterface;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -70,6 +71,7 @@ public class LoginActivity extends BaseToolBarActivity implements ShakeDetector.
     TextView btnSendCode;
 
     private AlertDialog dialog;
+    private ShakeDetector shakeDetector;
     /**
      * Message code for countdown ticks. refresh() posts and removes messages by this same code, so
      * the two must match.
@@ -120,6 +122,8 @@ public class LoginActivity extends BaseToolBarActivity implements ShakeDetector.
 
 
     private void initShakeDetector() {
+        shakeDetector = new ShakeDetector(this);
+        shakeDetector.start((SensorManager) getSystemService(SENSOR_SERVICE));
     }
 
 
@@ -314,6 +318,7 @@ public class LoginActivity extends BaseToolBarActivity implements ShakeDetector.
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        shakeDetector.stop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,6 +1,7 @@
 package com.veldatia.gold.client.ui;
 
 import android.content.DialogInterface;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -75,6 +76,7 @@ public class RegisterActivity extends BaseToolBarActivity implements ShakeDetect
     private String cellphone;
     private String inviteCellPhone;
     private AlertDialog dialog;
+    private ShakeDetector shakeDetector;
     private String code;
     private CheckHandler mCheckHandler = new CheckHandler();
     private NetworkErrorView mNetworkErrorView;
@@ -108,6 +110,8 @@ public class RegisterActivity extends BaseToolBarActivity implements ShakeDetect
     }
 
     private void initShakeDetector() {
+        shakeDetector = new ShakeDetector(this);
+        shakeDetector.start((SensorManager) getSystemService(SENSOR_SERVICE));
     }
 
     @OnClick({R.id.btn_send_code, R.id.btn_login, R.id.btn_register, R.id.ll_copy})
@@ -347,6 +351,7 @@ public class RegisterActivity extends BaseToolBarActivity implements ShakeDetect
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        shakeDetector.stop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onNetworkConnectEvent(

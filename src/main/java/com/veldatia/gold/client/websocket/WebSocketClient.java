@@ -262,6 +262,7 @@ public class WebSocketClient extends Service implements WebSocketListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         closeWebSocket();
         // Cleared even if close failed, so a later start can connect again.
         mConnected = false;

@@ -1,0 +1,138 @@
+package com.veldatia.gold.client.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.veldatia.gold.AppFlow;
+import com.veldatia.gold.R;
+import com.veldatia.gold.client.util.AccountUtils;
+import com.veldatia.gold.client.websocket.WebSocketClient;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Home after login: the live channel, started once the adviser profile gives its id, carries the
+ * server's frames to the conversation tab's badge; logging out from the account settings closes
+ * it and returns to login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private static final String WEIXIN_LOGIN = "{\"type\":\"weixin_login\",\"success\":1}";
+
+    private ServiceController<WebSocketClient> socket;
+
+    @After
+    public void systemStopsTheService() {
+        if (socket != null) {
+            socket.destroy();
+        }
+    }
+
+    @Test
+    public void liveChannelFramesRaiseTheConversationBadge() {
+        final HomeActivity home = AppFlow.loginToHome();
+        connectSocket(home);
+        // The messenger-login frame turns the conversation tab from the login page to the talks.
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((RecyclerView) home.findViewById(R.id.rv_main)).getAdapter().getItemCount() > 0;
+            }
+        });
+        final int unread = badgeOf(home) == null ? 0 : Integer.parseInt(badgeOf(home));
+
+        AppFlow.server().customerSays(401, "明天几点发货？");
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(unread + 1).equals(badgeOf(home));
+            }
+        });
+    }
+
+    @Test
+    public void logoutFromAccountSettingsClosesTheChannelAndReturnsToLogin() {
+        HomeActivity home = AppFlow.loginToHome();
+        final String channel = connectSocket(home);
+
+        AppFlow.click(home, R.id.tab_my);
+        AppFlow.click(home, R.id.item_account_setting);
+        AccountSettingActivity settings = AppFlow.follow(AccountSettingActivity.class);
+        AppFlow.click(settings, R.id.btn_logout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        AppFlow.follow(LoginActivity.class);
+        assertFalse(AccountUtils.isLogin());
+        assertTrue(home.isFinishing());
+        assertTrue(shadowOf(socket.get()).isStoppedBySelf());
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppFlow.server().push(channel, "{\"type\":\"wx_session_disconnect\"}") == 0;
+            }
+        });
+    }
+
+    /**
+     * Opens the tools tab, whose adviser profile gives the channel id; runs the service home
+     * starts then, as the system would; waits until the stand-in's messenger-login frame
+     * reaches it. Returns the channel id.
+     */
+    private String connectSocket(HomeActivity home) {
+        AppFlow.click(home, R.id.tab_tools);
+        final Intent[] started = new Intent[1];
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                return started[0] != null;
+            }
+        });
+        assertEquals(WebSocketClient.class.getName(), started[0].getComponent().getClassName());
+        socket = Robolectric.buildService(WebSocketClient.class, started[0]).create().startCommand(0, 1);
+
+        final String channel = AccountUtils.getChannelId();
+        assertEquals(AppFlow.server().channelOf(AppFlow.PHONE), channel);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppFlow.server().push(channel, WEIXIN_LOGIN) > 0;
+            }
+        });
+        AppFlow.click(home, R.id.tab_main);
+        return channel;
+    }
+
+    /** The number the badge over the conversation tab draws, or null when it draws none. */
+    private static String badgeOf(HomeActivity home) {
+        ViewGroup frame = (ViewGroup) home.findViewById(R.id.tab_main).getParent();
+        View badge = frame.getChildAt(1);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(badge.getWidth(), 1),
+                Math.max(badge.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        badge.draw(canvas);
+        int texts = shadowOf(canvas).getTextHistoryCount();
+        return texts == 0 ? null : shadowOf(canvas).getDrawnTextEvent(texts - 1).text;
+    }
+}
