@@ -194,6 +194,14 @@ public class StandIn {
         }
     }
 
+    /** What a phone's camera reads from a QR code image this stand-in serves (by its URL), or null. */
+    public String qrText(String imageUrl) {
+        synchronized (router) {
+            String name = imageUrl.substring(imageUrl.lastIndexOf('/') + 1);
+            return store.qrCodes.get(name.replaceFirst("\\.png$", ""));
+        }
+    }
+
     /** Starts alone; prints its ports, the JVM options for a client, and every SMS code issued. */
     public static void main(String[] args) throws InterruptedException {
         StandIn standIn = start();

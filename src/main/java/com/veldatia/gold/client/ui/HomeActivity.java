@@ -23,11 +23,13 @@ import com.veldatia.gold.R;
 import com.veldatia.gold.client.base.BaseFragment;
 import com.veldatia.gold.client.base.BaseToolBarActivity;
 import com.veldatia.gold.client.event.AdviserUserEvent;
+import com.veldatia.gold.client.event.FeedsEvent;
 import com.veldatia.gold.client.event.LogoutEvent;
 import com.veldatia.gold.client.event.MessageCountEvent;
 import com.veldatia.gold.client.injection.HasComponent;
 import com.veldatia.gold.client.injection.component.DaggerUserComponent;
 import com.veldatia.gold.client.injection.component.UserComponent;
+import com.veldatia.gold.client.model.AdviserUser;
 import com.veldatia.gold.client.model.UmengDeviceTokenModel;
 import com.veldatia.gold.client.ui.fragment.ConsumerFragment;
 import com.veldatia.gold.client.ui.fragment.GuideDialog;
@@ -188,6 +190,13 @@ public class HomeActivity extends BaseToolBarActivity implements HasComponent<Us
             tabs[i].setSelected(i == index);
         }
         loadFirstIfReady(index);
+        if (index == TAB_CONSUMER) {
+            // The customer tab shows the feed count of the adviser profile stored last.
+            AdviserUser user = AccountUtils.getUser();
+            if (user != null && user.feeds != null) {
+                EventBus.getDefault().post(new FeedsEvent().setNewCount(user.feeds.new_count));
+            }
+        }
     }
 
     /**

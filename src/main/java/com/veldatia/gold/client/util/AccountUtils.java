@@ -54,7 +54,7 @@ public class AccountUtils {
     }
 
     /**
-     * Merge rules: a blank cellphone, nickname or avatar_url, and a null introduction or income,
+     * Merge rules: a blank cellphone, nickname or avatar_url, and a null introduction, income or feeds,
      * keep the saved value; weixin_session always takes the new value. A null user does nothing.
      */
     public static void setUser(AdviserUser user) {
@@ -76,6 +76,9 @@ public class AccountUtils {
                 }
                 if (user.income != null) {
                     oldUser.income = user.income;
+                }
+                if (user.feeds != null) {
+                    oldUser.feeds = user.feeds;
                 }
                 oldUser.weixin_session = user.weixin_session;
                 setWeixinSession(user.weixin_session);

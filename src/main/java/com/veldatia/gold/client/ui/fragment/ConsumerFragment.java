@@ -27,6 +27,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -59,6 +60,7 @@ public class ConsumerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_consumer, container, false);
         ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
 
         setHasOptionsMenu(true);
 
@@ -157,5 +159,11 @@ public class ConsumerFragment extends BaseFragment {
         }
 
         feedsBadge.setBadgeNumber(count);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }

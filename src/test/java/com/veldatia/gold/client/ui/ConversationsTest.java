@@ -1,0 +1,286 @@
+package com.veldatia.gold.client.ui;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.veldatia.gold.AppFlow;
+import com.veldatia.gold.R;
+import com.veldatia.gold.client.widgets.BadgeView;
+import com.veldatia.gold.client.websocket.WebSocketClient;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import q.rorbin.badgeview.QBadgeView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Conversations, chat, message centre and messenger connect, from login through the home tabs,
+ * with the live socket the program starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationsTest {
+
+    private ServiceController<WebSocketClient> socket;
+
+    @After
+    public void closeSocket() {
+        if (socket != null) {
+            WebSocketClient service = socket.get();
+            socket.destroy();
+            if (EventBus.getDefault().isRegistered(service)) {
+                EventBus.getDefault().unregister(service);
+            }
+        }
+    }
+
+    @Test
+    public void talkListCountsUnreadAndALiveMessageMovesItsTalkToTheTop() {
+        HomeActivity home = homeWithSocket();
+        final RecyclerView talks = (RecyclerView) tab(home, HomeActivity.TAB_MAIN).findViewById(R.id.rv_main);
+        assertEquals(2, talks.getAdapter().getItemCount());
+        final String title = text(row(talks, 1), R.id.tv_user_name);
+        int before = badge(row(talks, 1));
+
+        AppFlow.server().customerSays(talkIdOf(title), "今天吃了沙拉");
+        AppFlow.waitFor(() -> "今天吃了沙拉".equals(text(row(talks, 0), R.id.tv_content)));
+        assertEquals(title, text(row(talks, 0), R.id.tv_user_name));
+        assertEquals(before + 1, badge(row(talks, 0)));
+        assertEquals(badge(row(talks, 0)) + badge(row(talks, 1)), homeBadge(home));
+
+        // tapping the talk opens its chat and clears its count
+        row(talks, 0).findViewById(R.id.rl_item).performClick();
+        AdviserChatActivity chat = AppFlow.follow(AdviserChatActivity.class);
+        final ListView messages = (ListView) chat.findViewById(R.id.lv_chat);
+        AppFlow.waitFor(() -> messages.getCount() > 0
+                && lastText(messages).equals("今天吃了沙拉"));
+        assertEquals(0, badge(row(talks, 0)));
+    }
+
+    @Test
+    public void chatSendsTextTakesLiveMessagesAndNotifiesOtherTalks() {
+        HomeActivity home = homeWithSocket();
+        AdviserChatActivity chat = openTalk(home, "赵丽");
+        final ListView messages = (ListView) chat.findViewById(R.id.lv_chat);
+        AppFlow.waitFor(() -> messages.getCount() >= 2);
+        assertEquals("赵丽", chat.getSupportActionBar() != null
+                ? String.valueOf(chat.getSupportActionBar().getTitle()) : titleOf(chat));
+
+        ((EditText) chat.findViewById(R.id.et_content)).setText("明天记得称体重");
+        AppFlow.click(chat, R.id.btn_send);
+        // shown at once, then marked sent
+        assertEquals("明天记得称体重", lastText(messages));
+        AppFlow.waitFor(() -> lastRow(messages).findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE
+                && lastRow(messages).findViewById(R.id.msg_status).getVisibility() != View.VISIBLE);
+
+        // the customer answers in this talk: it shows here, and no notification is raised
+        AppFlow.server().customerSays(402, "好的，知道了");
+        AppFlow.waitFor(() -> "好的，知道了".equals(lastText(messages)));
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(notifications).size());
+
+        // a message in another talk raises a notification whose tap opens that chat
+        AppFlow.server().customerSays(401, "晚饭可以吃水果吗？");
+        AppFlow.waitFor(() -> shadowOf(notifications).size() == 1);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("晚饭可以吃水果吗？", String.valueOf(shadowOf(notification).getContentText()));
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        new com.veldatia.gold.client.notification.ChatNotificationReceiver()
+                .onReceive(RuntimeEnvironment.getApplication(), tap);
+        AdviserChatActivity other = AppFlow.follow(AdviserChatActivity.class);
+        final ListView otherMessages = (ListView) other.findViewById(R.id.lv_chat);
+        AppFlow.waitFor(() -> otherMessages.getCount() > 0
+                && "晚饭可以吃水果吗？".equals(lastText(otherMessages)));
+    }
+
+    @Test
+    public void messageCentreShowsTopicsAndATapRoutesToItsLink() {
+        HomeActivity home = AppFlow.loginToHome();
+        AppFlow.click(home, R.id.tab_msg);
+        final RecyclerView topics = (RecyclerView) tab(home, HomeActivity.TAB_MSG).findViewById(R.id.rv_main);
+        AppFlow.waitFor(() -> topics.getAdapter().getItemCount() == 3);
+        assertEquals("订单消息", text(row(topics, 0), R.id.tv_title));
+        assertEquals("收入消息", text(row(topics, 1), R.id.tv_title));
+        assertEquals("服务指南", text(row(topics, 2), R.id.tv_title));
+
+        row(topics, 1).findViewById(R.id.view_content).performClick();
+        AppFlow.follow(IncomeManageActivity.class);
+        row(topics, 0).findViewById(R.id.view_content).performClick();
+        AppFlow.follow(OrderListActivity.class);
+        // back on the tab, the opened topic shows no unread mark
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        AppFlow.idleFor(100);
+        assertEquals(0, number(find(row(topics, 0), QBadgeView.class)));
+    }
+
+    @Test
+    public void messengerConnectTurnsTheTalkListOnAndADisconnectOff() throws Exception {
+        HomeActivity home = homeWithSocket();
+        final View list = tab(home, HomeActivity.TAB_MAIN).findViewById(R.id.srl_refresh);
+        AppFlow.server().push(AppFlow.server().channelOf(AppFlow.PHONE), "{\"type\":\"wx_session_disconnect\"}");
+        AppFlow.waitFor(() -> list.getVisibility() == View.GONE);
+
+        // the connect page links to the QR screen
+        WebView page = (WebView) tab(home, HomeActivity.TAB_MAIN).findViewById(R.id.webview);
+        String html = fetch(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastAdditionalHttpHeaders());
+        Matcher link = Pattern.compile("href=\"(activity://[^\"]+)\"").matcher(html);
+        assertTrue(link.find());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1));
+        WechatQrCodeActivity qr = AppFlow.follow(WechatQrCodeActivity.class);
+        final WebView qrPage = (WebView) qr.findViewById(R.id.webview);
+        AppFlow.waitFor(() -> shadowOf(qrPage).getLastLoadedUrl() != null);
+
+        // scanning the code opens the login page on the phone; the socket reports the login
+        String loginPage = AppFlow.server().qrText(shadowOf(qrPage).getLastLoadedUrl());
+        assertNotNull(loginPage);
+        fetch(loginPage, null);
+        AppFlow.waitFor(() -> qr.isFinishing() && list.getVisibility() == View.VISIBLE);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Logs in, opens the tools tab (which loads the channel id), runs the socket the program started. */
+    private HomeActivity homeWithSocket() {
+        HomeActivity home = AppFlow.loginToHome();
+        AppFlow.click(home, R.id.tab_tools);
+        final Intent[] started = new Intent[1];
+        AppFlow.waitFor(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (intent != null && intent.getComponent() != null
+                    && WebSocketClient.class.getName().equals(intent.getComponent().getClassName())) {
+                started[0] = intent;
+            }
+            return started[0] != null;
+        });
+        socket = Robolectric.buildService(WebSocketClient.class, started[0]).create().startCommand(0, 0);
+        AppFlow.click(home, R.id.tab_main);
+        final RecyclerView talks = (RecyclerView) tab(home, HomeActivity.TAB_MAIN).findViewById(R.id.rv_main);
+        AppFlow.waitFor(() -> talks.isShown() && talks.getChildCount() > 0);
+        return home;
+    }
+
+    private AdviserChatActivity openTalk(HomeActivity home, String title) {
+        RecyclerView talks = (RecyclerView) tab(home, HomeActivity.TAB_MAIN).findViewById(R.id.rv_main);
+        row(talks, 0);
+        for (int i = 0; i < talks.getChildCount(); i++) {
+            if (title.equals(text(talks.getChildAt(i), R.id.tv_user_name))) {
+                talks.getChildAt(i).findViewById(R.id.rl_item).performClick();
+                return AppFlow.follow(AdviserChatActivity.class);
+            }
+        }
+        throw new AssertionError("no talk " + title);
+    }
+
+    private static int talkIdOf(String title) {
+        return "王小明".equals(title) ? 401 : 402;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static String text(View row, int id) {
+        return String.valueOf(((TextView) row.findViewById(id)).getText());
+    }
+
+    /** The unread count a talk row shows (0 when its badge is hidden). */
+    private static int badge(View row) {
+        BadgeView badge = find(row, BadgeView.class);
+        return badge == null || badge.getVisibility() != View.VISIBLE ? 0
+                : Integer.parseInt(String.valueOf(badge.getText()));
+    }
+
+    /** The number on the conversation tab's badge. */
+    private static int homeBadge(HomeActivity home) {
+        View tab = home.findViewById(R.id.tab_main);
+        return number(find((View) tab.getParent(), QBadgeView.class));
+    }
+
+    /** The number a QBadgeView draws (0: hidden, negative: a dot). */
+    private static int number(QBadgeView badge) {
+        try {
+            Field number = QBadgeView.class.getDeclaredField("number");
+            number.setAccessible(true);
+            return number.getInt(badge);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View tab(HomeActivity home, int index) {
+        return home.getSupportFragmentManager().findFragmentByTag("home_tab_" + index).getView();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View lastRow(ListView list) {
+        int last = list.getCount() - 1;
+        return list.getAdapter().getView(last, null, list);
+    }
+
+    private static String lastText(ListView list) {
+        TextView text = (TextView) lastRow(list).findViewById(R.id.tv_chatcontent);
+        return text == null ? "" : String.valueOf(text.getText());
+    }
+
+    private static String titleOf(AdviserChatActivity chat) {
+        return String.valueOf(chat.getTitle());
+    }
+
+    /** Opens a page of the stand-in the way a browser would (through the same proxy and trust). */
+    private static String fetch(String url, Map<String, String> headers) throws Exception {
+        Request.Builder request = new Request.Builder().url(url);
+        if (headers != null) {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                request.header(header.getKey(), header.getValue());
+            }
+        }
+        return new OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+}
