@@ -76,9 +76,7 @@ public class ConsumerNoteActivity extends BaseToolBarActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!TextUtils.isEmpty(s)) {
-                    tvCount.setText(String.format("%d/500", s.length()));
-                }
+                tvCount.setText(String.format("%d/500", s.length()));
             }
 
             @Override
@@ -119,7 +117,7 @@ public class ConsumerNoteActivity extends BaseToolBarActivity {
         if (TextUtils.isEmpty(note)) {
             ToastUtils.showToast("备注不能为空哦");
         } else if (note.length() > 500) {
-            ToastUtils.showToast("商品描述不能超过500字");
+            ToastUtils.showToast("备注不能超过500字");
         } else {
             noteUseCase.setParams(userId, note);
             noteUseCase.execute(new BaseSubscriber<JsonObject>() {

@@ -1,0 +1,319 @@
+package com.veldatia.gold.client.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.veldatia.gold.AppFlow;
+import com.veldatia.gold.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import q.rorbin.badgeview.QBadgeView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The customers tab, a customer's profile, note and spending, from login through the home tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomersTest {
+
+    @Test
+    public void customerListSearchesByNameAndOpensAddCustomer() {
+        HomeActivity home = AppFlow.loginToHome();
+        final RecyclerView list = customerList(home);
+        List<String> all = names(list);
+        assertTrue(all.contains("王小明") && all.contains("赵丽") && all.contains("陈静"));
+
+        View page = tab(home, HomeActivity.TAB_CONSUMER);
+        ((EditText) page.findViewById(R.id.et_search)).setText("赵");
+        assertEquals(1, names(list).size());
+        assertEquals("赵丽", names(list).get(0));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_clear).getVisibility());
+        page.findViewById(R.id.iv_clear).performClick();
+        assertEquals(all, names(list));
+        assertEquals(View.GONE, page.findViewById(R.id.iv_clear).getVisibility());
+
+        // pull to refresh loads the list again
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) page.findViewById(R.id.swipe_refresh);
+        pull(swipe);
+        AppFlow.waitFor(() -> !swipe.isRefreshing());
+        assertEquals(all, names(list));
+
+        // an unactivated customer only gets a toast
+        row(list, "陈静").performClick();
+        assertEquals("该客户尚未激活", ShadowToast.getTextOfLatestToast());
+
+        ((Toolbar) page.findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.action_add_consumer, 0);
+        AddConsumerActivity add = AppFlow.follow(AddConsumerActivity.class);
+        assertTrue(shadowOf((WebView) add.findViewById(R.id.webview)).getLastLoadedUrl()
+                .endsWith("/pro/v1/pages/add_contacts.html"));
+    }
+
+    @Test
+    public void feedCountShowsWhenTheTabIsSelectedAndClearsOnTheFeedPage() {
+        HomeActivity home = AppFlow.loginToHome();
+        customerList(home);
+        View page = tab(home, HomeActivity.TAB_CONSUMER);
+        QBadgeView badge = find((View) page.findViewById(R.id.tv_badge).getParent(), QBadgeView.class);
+        assertTrue(badge == null || number(badge) == 0);
+
+        // the tools tab loads the adviser profile with its feed count
+        AppFlow.click(home, R.id.tab_tools);
+        AppFlow.waitFor(() -> !com.veldatia.gold.client.util.AccountUtils.getChannelId().isEmpty());
+        AppFlow.click(home, R.id.tab_consumer);
+        badge = find((View) page.findViewById(R.id.tv_badge).getParent(), QBadgeView.class);
+        assertEquals(2, number(badge));
+
+        ViewGroup tabs = (ViewGroup) page.findViewById(R.id.commonTabLayout);
+        tabs.getChildAt(1).performClick();
+        AppFlow.idleFor(100);
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(0, number(badge));
+        WebView feed = (WebView) page.findViewById(R.id.webview);
+        assertTrue(shadowOf(feed).getLastLoadedUrl().startsWith("https://"));
+        assertTrue(shadowOf(feed).getLastLoadedUrl().endsWith("/pro/v1/feeds.html"));
+    }
+
+    @Test
+    public void newAdviserSeesTheEmptyCustomerList() {
+        LoginActivity login = AppFlow.launch(LoginActivity.class);
+        AppFlow.click(login, R.id.btn_register);
+        final RegisterActivity register = AppFlow.follow(RegisterActivity.class);
+        final String phone = "137" + String.format("%08d", new Random().nextInt(100000000));
+        AppFlow.type(register, R.id.input_phone, phone);
+        AppFlow.type(register, R.id.invite_cellphone, AppFlow.PHONE);
+        AppFlow.click(register, R.id.btn_send_code);
+        AppFlow.waitFor(() -> AppFlow.server().codeFor(phone) != null
+                && !register.findViewById(R.id.btn_send_code).isEnabled());
+        AppFlow.type(register, R.id.input_code, AppFlow.server().codeFor(phone));
+        AppFlow.click(register, R.id.btn_register);
+        HomeActivity home = AppFlow.follow(HomeActivity.class);
+
+        AppFlow.click(home, R.id.tab_consumer);
+        final View page = tab(home, HomeActivity.TAB_CONSUMER);
+        AppFlow.waitFor(() -> hasText(page, "还没有客户哦~"));
+    }
+
+    @Test
+    public void profileShowsTheCustomerAndADeleteDropsThemFromTheList() {
+        HomeActivity home = AppFlow.loginToHome();
+        final RecyclerView list = customerList(home);
+
+        row(list, "王小明").performClick();
+        final ConsumerProfileActivity profile = AppFlow.follow(ConsumerProfileActivity.class);
+        AppFlow.waitFor(() -> "王小明".equals(text(profile, R.id.tv_nickname)));
+        assertEquals("￥488.00", text(profile, R.id.tv_consumption));
+        assertTrue(hasText(profile.findViewById(R.id.ll_info), "68 公斤"));
+        // a customer who has bought cannot be deleted
+        assertEquals(View.GONE, profile.findViewById(R.id.btn_delete).getVisibility());
+
+        // a customer who has not bought: no spending rows, and can be deleted
+        row(list, "刘洋").performClick();
+        final ConsumerProfileActivity other = AppFlow.follow(ConsumerProfileActivity.class);
+        AppFlow.waitFor(() -> other.findViewById(R.id.btn_delete).getVisibility() == View.VISIBLE);
+        AppFlow.click(other, R.id.ll_consumption);
+        final ConsumerCostActivity cost = AppFlow.follow(ConsumerCostActivity.class);
+        AppFlow.waitFor(() -> cost.findViewById(R.id.none_tv).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) cost.findViewById(R.id.rv_main)).getAdapter().getItemCount());
+
+        other.findViewById(R.id.btn_delete).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.waitFor(other::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        AppFlow.waitFor(() -> !names(list).contains("刘洋"));
+        assertTrue(names(list).contains("王小明"));
+    }
+
+    @Test
+    public void noteIsEditedWithinItsLimitAndTheProfileShowsIt() {
+        HomeActivity home = AppFlow.loginToHome();
+        row(customerList(home), "赵丽").performClick();
+        final ConsumerProfileActivity profile = AppFlow.follow(ConsumerProfileActivity.class);
+        AppFlow.waitFor(() -> "赵丽".equals(text(profile, R.id.tv_nickname)));
+
+        AppFlow.click(profile, R.id.ll_note);
+        Intent request = shadowOf(profile).peekNextStartedActivityForResult().intent;
+        final ConsumerNoteActivity note = AppFlow.follow(ConsumerNoteActivity.class);
+        EditText input = (EditText) note.findViewById(R.id.et_note);
+        input.setText(repeat("练", 501));
+        assertEquals("501/500", text(note, R.id.tv_count));
+        shadowOf(note).clickMenuItem(1);
+        assertEquals("备注不能超过500字", ShadowToast.getTextOfLatestToast());
+        assertFalse(note.isFinishing());
+        input.setText("");
+        assertEquals("0/500", text(note, R.id.tv_count));
+
+        input.setText("每周三次力量训练");
+        assertEquals("8/500", text(note, R.id.tv_count));
+        shadowOf(note).clickMenuItem(1);
+        AppFlow.waitFor(note::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(note).getResultCode());
+        shadowOf(profile).receiveResult(request, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+        assertEquals("每周三次力量训练", text(profile, R.id.tv_note));
+
+        // the server kept it: a profile opened again shows it
+        row(customerList(home), "赵丽").performClick();
+        final ConsumerProfileActivity again = AppFlow.follow(ConsumerProfileActivity.class);
+        AppFlow.waitFor(() -> "每周三次力量训练".equals(text(again, R.id.tv_note)));
+    }
+
+    @Test
+    public void spendingShowsTotalAndRowsOrTheEmptyText() {
+        HomeActivity home = AppFlow.loginToHome();
+        RecyclerView customers = customerList(home);
+        row(customers, "王小明").performClick();
+        final ConsumerProfileActivity profile = AppFlow.follow(ConsumerProfileActivity.class);
+        AppFlow.waitFor(() -> "王小明".equals(text(profile, R.id.tv_nickname)));
+        AppFlow.click(profile, R.id.ll_consumption);
+        final ConsumerCostActivity cost = AppFlow.follow(ConsumerCostActivity.class);
+        assertEquals("￥488.00", text(cost, R.id.tv_total));
+        final RecyclerView rows = (RecyclerView) cost.findViewById(R.id.rv_main);
+        AppFlow.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("燕麦代餐粉 佣金", text(layout(rows).getChildAt(0), R.id.tv_title));
+        assertEquals("￥29.90", text(layout(rows).getChildAt(0), R.id.tv_money));
+        assertEquals(View.GONE, cost.findViewById(R.id.none_tv).getVisibility());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Opens the customers tab and waits for its list. */
+    private static RecyclerView customerList(HomeActivity home) {
+        AppFlow.click(home, R.id.tab_consumer);
+        final RecyclerView list = (RecyclerView) tab(home, HomeActivity.TAB_CONSUMER).findViewById(R.id.rv_main);
+        AppFlow.waitFor(() -> names(list).size() > 0);
+        return list;
+    }
+
+    private static View tab(HomeActivity home, int index) {
+        return home.getSupportFragmentManager().findFragmentByTag("home_tab_" + index).getView();
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 3200);
+        return list;
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_user_name);
+            if (name != null) {
+                names.add(String.valueOf(name.getText()));
+            }
+        }
+        return names;
+    }
+
+    /** The clickable row of a customer. */
+    private static View row(RecyclerView list, String name) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView text = (TextView) row.findViewById(R.id.tv_user_name);
+            if (text != null && name.equals(String.valueOf(text.getText()))) {
+                return row.findViewById(R.id.ll_contact);
+            }
+        }
+        throw new AssertionError("no customer " + name);
+    }
+
+    private static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    private static String text(View row, int id) {
+        return String.valueOf(((TextView) row.findViewById(id)).getText());
+    }
+
+    private static boolean hasText(View root, String text) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (hasText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What a pull on the list does: the refresh listener runs with the spinner on. */
+    private static void pull(SwipeRefreshLayout swipe) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The number a QBadgeView draws (0: hidden). */
+    private static int number(QBadgeView badge) {
+        try {
+            Field number = QBadgeView.class.getDeclaredField("number");
+            number.setAccessible(true);
+            return number.getInt(badge);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String repeat(String s, int times) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < times; i++) {
+            builder.append(s);
+        }
+        return builder.toString();
+    }
+}
