@@ -6,6 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +22,9 @@ import com.veldatia.gold.client.event.ClearCountEvent;
 import com.veldatia.gold.client.event.LastReadEvent;
 import com.veldatia.gold.client.event.ReceiveMsgEvent;
 import com.veldatia.gold.client.event.SendMsgEvent;
+import com.veldatia.gold.client.injection.HasComponent;
 import com.veldatia.gold.client.injection.component.DaggerUserComponent;
+import com.veldatia.gold.client.injection.component.UserComponent;
 import com.veldatia.gold.client.model.LastReadBean;
 import com.veldatia.gold.client.model.MessagesBean;
 import com.veldatia.gold.client.model.ReceiveMsgModel;
@@ -34,6 +37,7 @@ import com.veldatia.gold.client.model.VideoTransportModel;
 import com.veldatia.gold.client.notification.Notifications;
 import com.veldatia.gold.client.ui.adapter.ChatAdapter;
 import com.veldatia.gold.client.ui.adapter.IChat;
+import com.veldatia.gold.client.ui.fragment.RecommendFragment;
 import com.veldatia.gold.client.util.AccountUtils;
 import com.veldatia.gold.client.util.DateFormatUtils;
 import com.veldatia.gold.client.util.cache.ACacheWrapper;
@@ -60,10 +64,12 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Chat with one talk: cached then loaded history, older pages on pull down, text and sport video
  * sending, resend of failed messages, live messages and read marks from the socket. Products
- * picked elsewhere arrive as SendMsgModel events and are sent to the open talk.
+ * picked elsewhere (the recommended products this screen shows on its product button) arrive as
+ * SendMsgModel events and are sent to the open talk.
  */
 @Route("activity://AdviserChatActivity")
-public class AdviserChatActivity extends BaseToolBarActivity implements IChat {
+public class AdviserChatActivity extends BaseToolBarActivity implements IChat,
+        HasComponent<UserComponent> {
 
     public static final String KEY_TALK_ID = "KEY_TALK_ID";
     public static final String KEY_TITLE = "KEY_TITLE";
@@ -79,6 +85,8 @@ public class AdviserChatActivity extends BaseToolBarActivity implements IChat {
     EditText etContent;
     @BindView(R.id.tv_not_allow)
     TextView tvNotAllow;
+    @BindView(R.id.fl_recommend)
+    FrameLayout flRecommend;
 
     @Inject
     TalkMsgUseCase talkMsgUseCase;
@@ -91,6 +99,7 @@ public class AdviserChatActivity extends BaseToolBarActivity implements IChat {
     @Inject
     CourseSendLogUseCase sendLogUseCase;
 
+    private UserComponent userComponent;
     private int talkId;
     private boolean isShowing = false;
     private List<MessagesBean> messages = new ArrayList<>();
@@ -117,11 +126,16 @@ public class AdviserChatActivity extends BaseToolBarActivity implements IChat {
     }
 
     private void initInject() {
-        DaggerUserComponent.builder()
+        userComponent = DaggerUserComponent.builder()
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
-                .build()
-                .inject(this);
+                .build();
+        userComponent.inject(this);
+    }
+
+    @Override
+    public UserComponent getComponent() {
+        return userComponent;
     }
 
     private void initView() {
@@ -342,7 +356,7 @@ public class AdviserChatActivity extends BaseToolBarActivity implements IChat {
         }
     }
 
-    @OnClick({R.id.btn_send, R.id.btn_sport})
+    @OnClick({R.id.btn_send, R.id.btn_sport, R.id.btn_product})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_send:
@@ -356,6 +370,9 @@ public class AdviserChatActivity extends BaseToolBarActivity implements IChat {
                 break;
             case R.id.btn_sport:
                 VideoCategoryActivity.comeOnBabyWithSelect(activity, talkId);
+                break;
+            case R.id.btn_product:
+                showRecommend(flRecommend.getVisibility() != View.VISIBLE);
                 break;
         }
     }
@@ -377,6 +394,20 @@ public class AdviserChatActivity extends BaseToolBarActivity implements IChat {
     }
 
     /**
+     * Shows the recommended products (whose rows send a product to this talk) in place of the
+     * history, or the history again.
+     */
+    private void showRecommend(boolean show) {
+        if (show && getSupportFragmentManager().findFragmentById(R.id.fl_recommend) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_recommend, RecommendFragment.newInstance(talkId))
+                    .commitAllowingStateLoss();
+        }
+        flRecommend.setVisibility(show ? View.VISIBLE : View.GONE);
+        srlRefresh.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    /**
      * A product or custom product picked for this talk elsewhere (posted before routing here).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -384,6 +415,7 @@ public class AdviserChatActivity extends BaseToolBarActivity implements IChat {
         if (model == null || model.message == null || model.message.talk_id != talkId) {
             return;
         }
+        showRecommend(false);
         addAndSend(toSendBean(model), model);
     }
 

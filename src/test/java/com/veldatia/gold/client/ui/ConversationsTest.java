@@ -167,6 +167,128 @@ public class ConversationsTest {
         AppFlow.waitFor(() -> qr.isFinishing() && list.getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void chatMessagesOpenWhatTheyNameAndASportVideoIsSent() {
+        HomeActivity home = homeWithSocket();
+        AdviserChatActivity chat = openTalk(home, "王小明");
+        final ListView messages = (ListView) chat.findViewById(R.id.lv_chat);
+        AppFlow.waitFor(() -> position(messages, 4901) >= 0);
+
+        bubble(messages, 5003).performClick();
+        assertEquals(1, AppFlow.nextStarted().getIntExtra("id", 0));
+        bubble(messages, 4901).performClick();
+        CustomProductDetailActivity custom = AppFlow.follow(CustomProductDetailActivity.class);
+        final WebView customPage = find(custom.getWindow().getDecorView(), WebView.class);
+        AppFlow.waitFor(() -> shadowOf(customPage).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(customPage).getLastLoadedUrl().endsWith("/601/detail.html"));
+        bubble(messages, 4902).performClick();
+        assertTrue(AppFlow.follow(BrowserActivity.class).getIntent()
+                .getStringExtra(BrowserActivity.KEY_URL).endsWith("/pro/v1/service_guides/51.html"));
+
+        // a sport video picked through the course and video lists is sent to the talk
+        AppFlow.click(chat, R.id.btn_sport);
+        Intent pickCourse = shadowOf(chat).peekNextStartedActivityForResult().intent;
+        final VideoCategoryActivity courses = AppFlow.follow(VideoCategoryActivity.class);
+        final RecyclerView courseList = (RecyclerView) courses.findViewById(R.id.rvContent);
+        AppFlow.waitFor(() -> courseList.getAdapter().getItemCount() > 0);
+        row(courseList, 0).findViewById(R.id.viewContent).performClick();
+        Intent pickVideo = shadowOf(courses).peekNextStartedActivityForResult().intent;
+        final VideoSelectActivity videos = AppFlow.follow(VideoSelectActivity.class);
+        final RecyclerView videoList = (RecyclerView) videos.findViewById(R.id.rvContent);
+        AppFlow.waitFor(() -> videoList.getAdapter().getItemCount() > 0);
+        final String name = text(row(videoList, 0), R.id.tvName);
+        row(videoList, 0).findViewById(R.id.btSend).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.waitFor(videos::isFinishing);
+        shadowOf(courses).receiveResult(pickVideo, shadowOf(videos).getResultCode(), shadowOf(videos).getResultIntent());
+        AppFlow.waitFor(courses::isFinishing);
+        shadowOf(chat).receiveResult(pickCourse, shadowOf(courses).getResultCode(), shadowOf(courses).getResultIntent());
+        AppFlow.waitFor(() -> messages.getCount() > 0 && lastRow(messages).findViewById(R.id.tv_title) != null);
+        final int last = messages.getCount() - 1;
+        assertEquals(name, String.valueOf(((TextView) lastRow(messages).findViewById(R.id.tv_title)).getText()));
+        AppFlow.waitFor(() -> ((com.veldatia.gold.client.model.MessagesBean) messages.getAdapter().getItem(last)).id > 0);
+        messages.getAdapter().getView(last, null, messages).findViewById(R.id.bubble).performClick();
+        assertEquals(com.veldatia.player.PlayerActivity.class.getName(),
+                AppFlow.nextStarted().getComponent().getClassName());
+
+        // an image from the customer opens large
+        AdviserChatActivity other = openTalk(home, "赵丽");
+        final ListView otherMessages = (ListView) other.findViewById(R.id.lv_chat);
+        AppFlow.waitFor(() -> position(otherMessages, 5102) >= 0);
+        otherMessages.getAdapter().getView(position(otherMessages, 5102), null, otherMessages)
+                .findViewById(R.id.image).performClick();
+        assertTrue(AppFlow.follow(LargeImageActivity.class).getIntent().getStringExtra(LargeImageActivity.KEY_IMAGE_URL)
+                .endsWith("/images/chat-5102.png"));
+    }
+
+    @Test
+    public void aRecommendedProductIsSentToTheOpenChat() {
+        HomeActivity home = homeWithSocket();
+        AdviserChatActivity chat = openTalk(home, "赵丽");
+        final ListView messages = (ListView) chat.findViewById(R.id.lv_chat);
+        AppFlow.waitFor(() -> messages.getCount() >= 2);
+
+        AppFlow.click(chat, R.id.btn_product);
+        View panel = chat.findViewById(R.id.fl_recommend);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        final RecyclerView products = (RecyclerView) panel.findViewById(R.id.recycler_view);
+        AppFlow.waitFor(() -> products.getAdapter().getItemCount() > 1);
+        View product = row(products, 1);
+        String title = text(product, R.id.tv_title);
+        product.findViewById(R.id.ll_send).performClick();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.idleFor(100);
+
+        // the open chat sends it; the screen routed to without a talk closes at once
+        assertTrue(AppFlow.follow(AdviserChatActivity.class).isFinishing());
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(title, String.valueOf(((TextView) lastRow(messages).findViewById(R.id.tv_title)).getText()));
+        AppFlow.waitFor(() -> ((com.veldatia.gold.client.model.MessagesBean) messages.getAdapter()
+                .getItem(messages.getCount() - 1)).id > 0);
+    }
+
+    @Test
+    public void chatRules() {
+        HomeActivity home = homeWithSocket();
+        // older pages: more than a page of history loads on pull, then there is no more
+        for (int i = 1; i <= 21; i++) {
+            AppFlow.server().customerSays(402, "第" + i + "条");
+        }
+        AdviserChatActivity chat = openTalk(home, "赵丽");
+        final ListView messages = (ListView) chat.findViewById(R.id.lv_chat);
+        AppFlow.waitFor(() -> "第21条".equals(lastText(messages)) && messages.getCount() == 20);
+        final android.support.v4.widget.SwipeRefreshLayout pull =
+                (android.support.v4.widget.SwipeRefreshLayout) chat.findViewById(R.id.srl_refresh);
+        pull(pull);
+        AppFlow.waitFor(() -> messages.getCount() > 20 && !pull.isRefreshing());
+        assertEquals(5101, ((com.veldatia.gold.client.model.MessagesBean) messages.getAdapter().getItem(0)).id);
+        final int all = messages.getCount();
+        pull(pull);
+        AppFlow.waitFor(() -> !pull.isRefreshing());
+        assertEquals("没有更多消息了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(all, messages.getCount());
+
+        // a send the server refuses is marked failed; a tap on the mark sends it again
+        String token = com.veldatia.gold.client.util.AccountUtils.getToken();
+        com.veldatia.gold.client.util.AccountUtils.setToken("expired");
+        ((EditText) chat.findViewById(R.id.et_content)).setText("周末一起去爬山");
+        AppFlow.click(chat, R.id.btn_send);
+        AppFlow.waitFor(() -> lastRow(messages).findViewById(R.id.msg_status).getVisibility() == View.VISIBLE);
+        assertEquals("未读", String.valueOf(((TextView) lastRow(messages).findViewById(R.id.tv_read)).getText()));
+        com.veldatia.gold.client.util.AccountUtils.setToken(token);
+        lastRow(messages).findViewById(R.id.msg_status).performClick();
+        AppFlow.waitFor(() -> lastRow(messages).findViewById(R.id.msg_status).getVisibility() != View.VISIBLE
+                && lastRow(messages).findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        assertEquals("周末一起去爬山", lastText(messages));
+
+        // the customer reads: the sent message shows read
+        assertEquals("未读", String.valueOf(((TextView) lastRow(messages).findViewById(R.id.tv_read)).getText()));
+        AppFlow.server().customerReads(402);
+        AppFlow.waitFor(() -> "已读".equals(String.valueOf(((TextView) lastRow(messages).findViewById(R.id.tv_read)).getText())));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Logs in, opens the tools tab (which loads the channel id), runs the socket the program started. */
@@ -257,6 +379,31 @@ public class ConversationsTest {
             }
         }
         return null;
+    }
+
+    private static int position(ListView list, int messageId) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((com.veldatia.gold.client.model.MessagesBean) list.getAdapter().getItem(i)).id == messageId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View bubble(ListView list, int messageId) {
+        return list.getAdapter().getView(position(list, messageId), null, list).findViewById(R.id.bubble);
+    }
+
+    /** What a pull on the list does: the refresh listener runs with the spinner on. */
+    private static void pull(android.support.v4.widget.SwipeRefreshLayout swipe) {
+        try {
+            Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static View lastRow(ListView list) {
