@@ -3,7 +3,10 @@ package com.veldatia.gold.client.ui;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +19,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.veldatia.gold.AppFlow;
 import com.veldatia.gold.R;
-import com.veldatia.gold.client.widgets.BadgeView;
+import com.veldatia.gold.client.model.MessagesBean;
+import com.veldatia.gold.client.notification.ChatNotificationReceiver;
+import com.veldatia.gold.client.util.AccountUtils;
 import com.veldatia.gold.client.websocket.WebSocketClient;
+import com.veldatia.gold.client.widgets.BadgeView;
+import com.veldatia.player.PlayerActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -27,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -83,6 +93,12 @@ public class ConversationsTest {
         AppFlow.waitFor(() -> messages.getCount() > 0
                 && lastText(messages).equals("今天吃了沙拉"));
         assertEquals(0, badge(row(talks, 0)));
+
+        // started again, the list shows the cached talks before the server answers
+        HomeActivity again = AppFlow.launch(HomeActivity.class);
+        RecyclerView cached = (RecyclerView) tab(again, HomeActivity.TAB_MAIN).findViewById(R.id.rv_main);
+        assertEquals(2, cached.getAdapter().getItemCount());
+        assertEquals(title, text(row(cached, 0), R.id.tv_user_name));
     }
 
     @Test
@@ -91,15 +107,13 @@ public class ConversationsTest {
         AdviserChatActivity chat = openTalk(home, "赵丽");
         final ListView messages = (ListView) chat.findViewById(R.id.lv_chat);
         AppFlow.waitFor(() -> messages.getCount() >= 2);
-        assertEquals("赵丽", chat.getSupportActionBar() != null
-                ? String.valueOf(chat.getSupportActionBar().getTitle()) : titleOf(chat));
+        assertEquals("赵丽", String.valueOf(chat.getSupportActionBar().getTitle()));
 
         ((EditText) chat.findViewById(R.id.et_content)).setText("明天记得称体重");
         AppFlow.click(chat, R.id.btn_send);
         // shown at once, then marked sent
         assertEquals("明天记得称体重", lastText(messages));
-        AppFlow.waitFor(() -> lastRow(messages).findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE
-                && lastRow(messages).findViewById(R.id.msg_status).getVisibility() != View.VISIBLE);
+        AppFlow.waitFor(() -> sent(lastRow(messages)));
 
         // the customer answers in this talk: it shows here, and no notification is raised
         AppFlow.server().customerSays(402, "好的，知道了");
@@ -114,7 +128,7 @@ public class ConversationsTest {
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("晚饭可以吃水果吗？", String.valueOf(shadowOf(notification).getContentText()));
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        new com.veldatia.gold.client.notification.ChatNotificationReceiver()
+        new ChatNotificationReceiver()
                 .onReceive(RuntimeEnvironment.getApplication(), tap);
         AdviserChatActivity other = AppFlow.follow(AdviserChatActivity.class);
         final ListView otherMessages = (ListView) other.findViewById(R.id.lv_chat);
@@ -147,7 +161,8 @@ public class ConversationsTest {
     public void messengerConnectTurnsTheTalkListOnAndADisconnectOff() throws Exception {
         HomeActivity home = homeWithSocket();
         final View list = tab(home, HomeActivity.TAB_MAIN).findViewById(R.id.srl_refresh);
-        AppFlow.server().push(AppFlow.server().channelOf(AppFlow.PHONE), "{\"type\":\"wx_session_disconnect\"}");
+        String channel = AppFlow.server().channelOf(AppFlow.PHONE);
+        AppFlow.server().push(channel, "{\"type\":\"wx_session_disconnect\"}");
         AppFlow.waitFor(() -> list.getVisibility() == View.GONE);
 
         // the connect page links to the QR screen
@@ -198,18 +213,20 @@ public class ConversationsTest {
         AppFlow.waitFor(() -> videoList.getAdapter().getItemCount() > 0);
         final String name = text(row(videoList, 0), R.id.tvName);
         row(videoList, 0).findViewById(R.id.btSend).performClick();
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog()
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppFlow.waitFor(videos::isFinishing);
-        shadowOf(courses).receiveResult(pickVideo, shadowOf(videos).getResultCode(), shadowOf(videos).getResultIntent());
+        shadowOf(courses).receiveResult(pickVideo, shadowOf(videos).getResultCode(),
+                shadowOf(videos).getResultIntent());
         AppFlow.waitFor(courses::isFinishing);
-        shadowOf(chat).receiveResult(pickCourse, shadowOf(courses).getResultCode(), shadowOf(courses).getResultIntent());
-        AppFlow.waitFor(() -> messages.getCount() > 0 && lastRow(messages).findViewById(R.id.tv_title) != null);
+        shadowOf(chat).receiveResult(pickCourse, shadowOf(courses).getResultCode(),
+                shadowOf(courses).getResultIntent());
+        AppFlow.waitFor(() -> lastRow(messages).findViewById(R.id.tv_title) != null);
         final int last = messages.getCount() - 1;
-        assertEquals(name, String.valueOf(((TextView) lastRow(messages).findViewById(R.id.tv_title)).getText()));
-        AppFlow.waitFor(() -> ((com.veldatia.gold.client.model.MessagesBean) messages.getAdapter().getItem(last)).id > 0);
+        assertEquals(name, text(lastRow(messages), R.id.tv_title));
+        AppFlow.waitFor(() -> ((MessagesBean) messages.getAdapter().getItem(last)).id > 0);
         messages.getAdapter().getView(last, null, messages).findViewById(R.id.bubble).performClick();
-        assertEquals(com.veldatia.player.PlayerActivity.class.getName(),
+        assertEquals(PlayerActivity.class.getName(),
                 AppFlow.nextStarted().getComponent().getClassName());
 
         // an image from the customer opens large
@@ -218,7 +235,8 @@ public class ConversationsTest {
         AppFlow.waitFor(() -> position(otherMessages, 5102) >= 0);
         otherMessages.getAdapter().getView(position(otherMessages, 5102), null, otherMessages)
                 .findViewById(R.id.image).performClick();
-        assertTrue(AppFlow.follow(LargeImageActivity.class).getIntent().getStringExtra(LargeImageActivity.KEY_IMAGE_URL)
+        LargeImageActivity large = AppFlow.follow(LargeImageActivity.class);
+        assertTrue(large.getIntent().getStringExtra(LargeImageActivity.KEY_IMAGE_URL)
                 .endsWith("/images/chat-5102.png"));
     }
 
@@ -237,15 +255,15 @@ public class ConversationsTest {
         View product = row(products, 1);
         String title = text(product, R.id.tv_title);
         product.findViewById(R.id.ll_send).performClick();
-        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppFlow.idleFor(100);
 
         // the open chat sends it; the screen routed to without a talk closes at once
         assertTrue(AppFlow.follow(AdviserChatActivity.class).isFinishing());
         assertEquals(View.GONE, panel.getVisibility());
-        assertEquals(title, String.valueOf(((TextView) lastRow(messages).findViewById(R.id.tv_title)).getText()));
-        AppFlow.waitFor(() -> ((com.veldatia.gold.client.model.MessagesBean) messages.getAdapter()
+        assertEquals(title, text(lastRow(messages), R.id.tv_title));
+        AppFlow.waitFor(() -> ((MessagesBean) messages.getAdapter()
                 .getItem(messages.getCount() - 1)).id > 0);
     }
 
@@ -259,34 +277,33 @@ public class ConversationsTest {
         AdviserChatActivity chat = openTalk(home, "赵丽");
         final ListView messages = (ListView) chat.findViewById(R.id.lv_chat);
         AppFlow.waitFor(() -> "第21条".equals(lastText(messages)) && messages.getCount() == 20);
-        final android.support.v4.widget.SwipeRefreshLayout pull =
-                (android.support.v4.widget.SwipeRefreshLayout) chat.findViewById(R.id.srl_refresh);
+        final SwipeRefreshLayout pull =
+                (SwipeRefreshLayout) chat.findViewById(R.id.srl_refresh);
         pull(pull);
         AppFlow.waitFor(() -> messages.getCount() > 20 && !pull.isRefreshing());
-        assertEquals(5101, ((com.veldatia.gold.client.model.MessagesBean) messages.getAdapter().getItem(0)).id);
+        assertEquals(5101, ((MessagesBean) messages.getAdapter().getItem(0)).id);
         final int all = messages.getCount();
         pull(pull);
         AppFlow.waitFor(() -> !pull.isRefreshing());
-        assertEquals("没有更多消息了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("没有更多消息了", ShadowToast.getTextOfLatestToast());
         assertEquals(all, messages.getCount());
 
         // a send the server refuses is marked failed; a tap on the mark sends it again
-        String token = com.veldatia.gold.client.util.AccountUtils.getToken();
-        com.veldatia.gold.client.util.AccountUtils.setToken("expired");
+        String token = AccountUtils.getToken();
+        AccountUtils.setToken("expired");
         ((EditText) chat.findViewById(R.id.et_content)).setText("周末一起去爬山");
         AppFlow.click(chat, R.id.btn_send);
         AppFlow.waitFor(() -> lastRow(messages).findViewById(R.id.msg_status).getVisibility() == View.VISIBLE);
-        assertEquals("未读", String.valueOf(((TextView) lastRow(messages).findViewById(R.id.tv_read)).getText()));
-        com.veldatia.gold.client.util.AccountUtils.setToken(token);
+        assertEquals("未读", text(lastRow(messages), R.id.tv_read));
+        AccountUtils.setToken(token);
         lastRow(messages).findViewById(R.id.msg_status).performClick();
-        AppFlow.waitFor(() -> lastRow(messages).findViewById(R.id.msg_status).getVisibility() != View.VISIBLE
-                && lastRow(messages).findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        AppFlow.waitFor(() -> sent(lastRow(messages)));
         assertEquals("周末一起去爬山", lastText(messages));
 
         // the customer reads: the sent message shows read
-        assertEquals("未读", String.valueOf(((TextView) lastRow(messages).findViewById(R.id.tv_read)).getText()));
+        assertEquals("未读", text(lastRow(messages), R.id.tv_read));
         AppFlow.server().customerReads(402);
-        AppFlow.waitFor(() -> "已读".equals(String.valueOf(((TextView) lastRow(messages).findViewById(R.id.tv_read)).getText())));
+        AppFlow.waitFor(() -> "已读".equals(text(lastRow(messages), R.id.tv_read)));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -383,7 +400,7 @@ public class ConversationsTest {
 
     private static int position(ListView list, int messageId) {
         for (int i = 0; i < list.getCount(); i++) {
-            if (((com.veldatia.gold.client.model.MessagesBean) list.getAdapter().getItem(i)).id == messageId) {
+            if (((MessagesBean) list.getAdapter().getItem(i)).id == messageId) {
                 return i;
             }
         }
@@ -395,15 +412,21 @@ public class ConversationsTest {
     }
 
     /** What a pull on the list does: the refresh listener runs with the spinner on. */
-    private static void pull(android.support.v4.widget.SwipeRefreshLayout swipe) {
+    private static void pull(SwipeRefreshLayout swipe) {
         try {
-            Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
             swipe.setRefreshing(true);
-            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A sent row: neither in progress nor marked failed. */
+    private static boolean sent(View row) {
+        return row.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE
+                && row.findViewById(R.id.msg_status).getVisibility() != View.VISIBLE;
     }
 
     private static View lastRow(ListView list) {
@@ -414,10 +437,6 @@ public class ConversationsTest {
     private static String lastText(ListView list) {
         TextView text = (TextView) lastRow(list).findViewById(R.id.tv_chatcontent);
         return text == null ? "" : String.valueOf(text.getText());
-    }
-
-    private static String titleOf(AdviserChatActivity chat) {
-        return String.valueOf(chat.getTitle());
     }
 
     /** Opens a page of the stand-in the way a browser would (through the same proxy and trust). */

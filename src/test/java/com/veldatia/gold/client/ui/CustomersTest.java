@@ -1,7 +1,6 @@
 package com.veldatia.gold.client.ui;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -17,10 +16,10 @@ import android.widget.TextView;
 
 import com.veldatia.gold.AppFlow;
 import com.veldatia.gold.R;
+import com.veldatia.gold.client.util.AccountUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,7 +85,7 @@ public class CustomersTest {
 
         // the tools tab loads the adviser profile with its feed count
         AppFlow.click(home, R.id.tab_tools);
-        AppFlow.waitFor(() -> !com.veldatia.gold.client.util.AccountUtils.getChannelId().isEmpty());
+        AppFlow.waitFor(() -> !AccountUtils.getChannelId().isEmpty());
         AppFlow.click(home, R.id.tab_consumer);
         badge = find((View) page.findViewById(R.id.tv_badge).getParent(), QBadgeView.class);
         assertEquals(2, number(badge));
@@ -177,7 +176,8 @@ public class CustomersTest {
         AppFlow.waitFor(note::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(note).getResultCode());
-        shadowOf(profile).receiveResult(request, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+        shadowOf(profile).receiveResult(request, shadowOf(note).getResultCode(),
+                shadowOf(note).getResultIntent());
         assertEquals("每周三次力量训练", text(profile, R.id.tv_note));
 
         // the server kept it: a profile opened again shows it
@@ -208,7 +208,8 @@ public class CustomersTest {
     /** Opens the customers tab and waits for its list. */
     private static RecyclerView customerList(HomeActivity home) {
         AppFlow.click(home, R.id.tab_consumer);
-        final RecyclerView list = (RecyclerView) tab(home, HomeActivity.TAB_CONSUMER).findViewById(R.id.rv_main);
+        final RecyclerView list =
+                (RecyclerView) tab(home, HomeActivity.TAB_CONSUMER).findViewById(R.id.rv_main);
         AppFlow.waitFor(() -> names(list).size() > 0);
         return list;
     }
