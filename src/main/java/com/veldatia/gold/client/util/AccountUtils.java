@@ -54,8 +54,9 @@ public class AccountUtils {
     }
 
     /**
-     * Merge rules: a blank cellphone, nickname or avatar_url, and a null introduction, income or feeds,
-     * keep the saved value; weixin_session always takes the new value. A null user does nothing.
+     * Merge rules: a blank cellphone, nickname or avatar_url, and a null introduction, income or
+     * feeds, keep the saved value; weixin_session always takes the new value. A null user does
+     * nothing.
      */
     public static void setUser(AdviserUser user) {
         if (user != null) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.veldatia.gold.R;
 import com.veldatia.gold.client.model.MessagesBean;
 import com.veldatia.gold.client.model.SenderBean;
-import com.veldatia.gold.client.util.ImageLoader;
 import com.veldatia.gold.client.ui.CustomProductDetailActivity;
+import com.veldatia.gold.client.util.ImageLoader;
 import com.chenenyu.router.Router;
 
 import java.util.List;
@@ -48,7 +48,8 @@ public class ChatCustomProductSendItem extends BaseChatItemSender {
             public void onClick(View view) {
                 if (messageModel != null) {
                     Router.build("activity://CustomProductDetailActivity")
-                            .with(CustomProductDetailActivity.EXTRA_PRODUCT_ID, messageModel.content.custom_product_id)
+                            .with(CustomProductDetailActivity.EXTRA_PRODUCT_ID,
+                                    messageModel.content.custom_product_id)
                             .go(activity);
                 }
             }
