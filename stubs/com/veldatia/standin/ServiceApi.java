@@ -71,12 +71,13 @@ class ServiceApi {
         return null;
     }
 
-    private long productsTotal(JsonObject stored) {
+    /** Sum over the service's products of the field (base_price or normal_bonus) times the quantity. */
+    private long productsTotal(JsonObject stored, String field) {
         long total = 0;
         for (JsonElement e : stored.getAsJsonArray("products")) {
             JsonObject ref = e.getAsJsonObject();
             JsonObject product = store.product(ref.get("id").getAsInt());
-            total += Store.cents(Store.stringOf(product, "base_price")) * ref.get("quantity").getAsInt();
+            total += Store.cents(Store.stringOf(product, field)) * ref.get("quantity").getAsInt();
         }
         return total;
     }
@@ -95,7 +96,9 @@ class ServiceApi {
         view.addProperty("id", id);
         view.add("title", stored.get("title"));
         view.addProperty("base_price", Store.money(price));
-        view.addProperty("normal_bonus", Store.money(price - productsTotal(stored)));
+        // what the adviser earns: the price above the products' total, plus the products' own bonus
+        view.addProperty("normal_bonus", Store.money(price - productsTotal(stored, "base_price")
+                + productsTotal(stored, "normal_bonus")));
         view.addProperty("state", state);
         view.addProperty("state_text", state == 2 ? "销售中" : "未上架");
         view.addProperty("sku", "CP" + id);
@@ -213,7 +216,7 @@ class ServiceApi {
         }
         JsonObject check = new JsonObject();
         check.add("products", products);
-        if (price < productsTotal(check)) {
+        if (price < productsTotal(check, "base_price")) {
             return Response.errors(14, "服务价格不能低于商品总价");
         }
         into.addProperty("title", title.trim());
