@@ -32,6 +32,7 @@ import com.veldatia.gold.client.model.CustomProductModel;
 import com.veldatia.gold.client.model.Product;
 import com.veldatia.gold.client.model.Recipe;
 import com.veldatia.gold.client.model.UploadPhoto;
+import com.veldatia.gold.client.util.AppUtils;
 import com.veldatia.gold.client.util.DataUtils;
 import com.veldatia.gold.client.util.ImageLoader;
 import com.veldatia.gold.client.util.KeyBoardUtils;
@@ -659,6 +660,7 @@ public class CustomProductActivity extends BaseToolBarActivity {
         photo.provider = "qiniu";
         photo.photo_hash = qiniu.hash;
         photo.photo_key = qiniu.key;
+        photo.photo_url = AppUtils.SPACE_DOMAIN + qiniu.key;
         photo.photo_type = photo_type;
         photo.origin_width = 100;
         photo.origin_height = 200;

@@ -1,6 +1,8 @@
 package com.veldatia.gold.client.ui;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -77,6 +79,10 @@ public class CustomProductTest {
             }
         });
         assertEquals(View.VISIBLE, form.findViewById(R.id.iv_delete_1).getVisibility());
+        AppFlow.click(form, R.id.iv_1);
+        String uploaded = AppFlow.follow(LargeImageActivity.class).getIntent()
+                .getStringExtra(LargeImageActivity.KEY_IMAGE_URL);
+        assertTrue(uploaded, uploaded.startsWith("http") && uploaded.endsWith(".png"));
 
         setText(form, R.id.et_name, "周末轻食课");
         AppFlow.click(form, R.id.tv_desc);
@@ -113,6 +119,13 @@ public class CustomProductTest {
         assertTrue(texts(row).containsAll(Arrays.asList("100.00", "销售中", "销量0")));
         CustomProductDetailActivity detail = openDetail(services, "周末轻食课");
         assertEquals("¥100.00", text(detail, R.id.tv_price));
+        shadowOf(detail).clickMenuItem(1);
+        CustomProductActivity saved = AppFlow.follow(CustomProductActivity.class);
+        assertEquals("两次线上课，配一周食谱。", text(saved, R.id.tv_desc));
+        assertEquals(View.VISIBLE, saved.findViewById(R.id.iv_delete_1).getVisibility());
+        AppFlow.click(saved, R.id.iv_1);
+        assertEquals(uploaded, AppFlow.follow(LargeImageActivity.class).getIntent()
+                .getStringExtra(LargeImageActivity.KEY_IMAGE_URL));
     }
 
     @Test
@@ -126,6 +139,11 @@ public class CustomProductTest {
 
         AppFlow.click(detail, R.id.btn_send);
         assertTrue(detail.getSupportFragmentManager().findFragmentByTag("ShareProductDialog") != null);
+        clickInDialog(R.id.tv_copy);
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("推荐我的服务：一对一减脂陪跑，只要 299.00 元。",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         shadowOf(detail).clickMenuItem(1);
         CustomProductActivity form = AppFlow.follow(CustomProductActivity.class);
@@ -161,6 +179,24 @@ public class CustomProductTest {
         waitForToast("修改成功");
         assertTrue(texts(waitForRow(services, "一周早餐搭配包")).contains("99.00"));
         waitForNoRow(services, "早餐搭配包");
+    }
+
+    @Test
+    public void a5_scrollingToTheEndOfTheListLoadsTheNextPage() {
+        MyServiceActivity services = openMyServices();
+        waitForRow(services, "一对一减脂陪跑");
+        // the stand-in pages by 10: copy the newest service until a second page exists
+        while (rows(services).size() < 10) {
+            copy(services, titles(services).get(0), rows(services).size() + 1);
+        }
+        copy(services, titles(services).get(0), 10);
+
+        RecyclerView list = (RecyclerView) services.findViewById(R.id.rv_main);
+        layout(services, 1920);
+        list.scrollBy(0, 100000);
+        list.smoothScrollBy(0, 1);
+        list.stopScroll();
+        waitForRows(services, 11);
     }
 
     @Test
@@ -268,7 +304,8 @@ public class CustomProductTest {
     public void z_withEveryServiceDeletedTheListShowsItsEmptyView() {
         MyServiceActivity services = openMyServices();
         waitForRow(services, "一对一减脂陪跑");
-        for (String title : titles(services)) {
+        while (!titles(services).isEmpty()) {
+            String title = titles(services).get(0);
             openSheet(services, title);
             clickInDialog(R.id.tv_delete);
             confirmDelete();
@@ -384,16 +421,22 @@ public class CustomProductTest {
     }
 
     private static void layout(Activity activity) {
+        layout(activity, 20000);
+    }
+
+    private static void layout(Activity activity, int height) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 20000);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, height);
     }
 
     private static List<String> titles(Activity activity) {
         List<String> titles = new ArrayList<>();
         for (View row : rows(activity)) {
-            titles.add(((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+            if (row.findViewById(R.id.tv_title) != null) {
+                titles.add(((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+            }
         }
         return titles;
     }
@@ -412,6 +455,24 @@ public class CustomProductTest {
             }
         });
         return found[0];
+    }
+
+    /** Waits until the list shows this many rows. */
+    private static List<View> waitForRows(final Activity activity, final int count) {
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(activity).size() == count;
+            }
+        });
+        return rows(activity);
+    }
+
+    private static void copy(MyServiceActivity services, String title, int rowsAfter) {
+        openSheet(services, title);
+        clickInDialog(R.id.tv_copy);
+        waitForRow(services, title + "（复制）");
+        waitForRows(services, rowsAfter);
     }
 
     private static void waitForNoRow(final Activity activity, final String text) {
