@@ -37,13 +37,12 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The adviser's own services (custom products) from the tools tab: the list, the form, the
- * detail and the service sheet. The empty list runs last (it hides every service).
+ * detail and the service sheet, and the service guides.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -196,7 +195,13 @@ public class CustomProductTest {
         list.scrollBy(0, 100000);
         list.smoothScrollBy(0, 1);
         list.stopScroll();
-        waitForRows(services, 11);
+        final MyServiceActivity shown = services;
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(shown).size() > 10;
+            }
+        });
     }
 
     @Test
@@ -301,18 +306,30 @@ public class CustomProductTest {
     }
 
     @Test
-    public void z_withEveryServiceDeletedTheListShowsItsEmptyView() {
-        MyServiceActivity services = openMyServices();
-        waitForRow(services, "一对一减脂陪跑");
-        while (!titles(services).isEmpty()) {
-            String title = titles(services).get(0);
-            openSheet(services, title);
-            clickInDialog(R.id.tv_delete);
-            confirmDelete();
-            waitForNoRow(services, title);
-        }
-        waitForRow(services, "还没有自定义商品");
-        assertTrue(texts(rows(services).get(0)).contains("点击右下角的按钮添加一个吧"));
+    public void a0_aNewlyRegisteredAdviserSeesTheEmptyServiceList() {
+        final String phone = "13600001010";
+        LoginActivity login = AppFlow.launch(LoginActivity.class);
+        AppFlow.click(login, R.id.btn_register);
+        RegisterActivity register = AppFlow.follow(RegisterActivity.class);
+        AppFlow.type(register, R.id.input_phone, phone);
+        AppFlow.click(register, R.id.btn_send_code);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppFlow.server().codeFor(phone) != null;
+            }
+        });
+        AppFlow.type(register, R.id.input_code, AppFlow.server().codeFor(phone));
+        AppFlow.type(register, R.id.invite_cellphone, AppFlow.PHONE);
+        AppFlow.click(register, R.id.btn_register);
+        HomeActivity home = AppFlow.follow(HomeActivity.class);
+        AppFlow.click(home, R.id.tab_tools);
+        AppFlow.click(home, R.id.item_service);
+        MyServiceActivity services = AppFlow.follow(MyServiceActivity.class);
+
+        View empty = waitForRow(services, "还没有自定义商品");
+        assertTrue(texts(empty).contains("点击右下角的按钮添加一个吧"));
+        assertEquals(1, rows(services).size());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -489,12 +506,18 @@ public class CustomProductTest {
         });
     }
 
-    /** The view with this id in the smallest part of the screen that shows the text. */
-    private static View find(Activity activity, String text, int id) {
-        layout(activity);
-        View found = find(activity.getWindow().getDecorView(), text, id);
-        assertNotNull(text, found);
-        return found;
+    /** Waits for the view with this id in the smallest part of the screen that shows the text. */
+    private static View find(final Activity activity, final String text, final int id) {
+        final View[] found = new View[1];
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                layout(activity);
+                found[0] = find(activity.getWindow().getDecorView(), text, id);
+                return found[0] != null;
+            }
+        });
+        return found[0];
     }
 
     private static View find(View root, String text, int id) {

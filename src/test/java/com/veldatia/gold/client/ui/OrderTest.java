@@ -26,7 +26,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -249,14 +248,6 @@ public class OrderTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 2000);
         return find(root, text, id);
-    }
-
-    /** The view with this id in the smallest part of the screen that shows the text. */
-    private static View find(Activity activity, String text, int id) {
-        layout(activity);
-        View found = find(activity.getWindow().getDecorView(), text, id);
-        assertNotNull(text, found);
-        return found;
     }
 
     private static View find(View root, String text, int id) {
