@@ -435,6 +435,9 @@ public class ConversationsTest {
     }
 
     private static String lastText(ListView list) {
+        if (list.getCount() == 0) {
+            return "";
+        }
         TextView text = (TextView) lastRow(list).findViewById(R.id.tv_chatcontent);
         return text == null ? "" : String.valueOf(text.getText());
     }
