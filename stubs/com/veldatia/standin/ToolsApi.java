@@ -238,7 +238,7 @@ class ToolsApi {
     }
 
     /**
-     * Foods whose name holds q (or with the tag q), narrowed by tags and health_light, sorted by
+     * Foods whose name holds q (or with the tag q, or the code q: the food page), narrowed by tags and health_light, sorted by
      * the nutrient order_by in the direction order_asc, 10 a page. The tag strip lists the tags of
      * the foods q found.
      */
@@ -251,7 +251,8 @@ class ToolsApi {
         List<JsonObject> found = new ArrayList<>();
         Set<String> tagNames = new LinkedHashSet<>();
         for (JsonObject food : foodList("foods")) {
-            if (!q.isEmpty() && !Store.stringOf(food, "name").contains(q) && !hasTag(food, q)) {
+            if (!q.isEmpty() && !Store.stringOf(food, "name").contains(q) && !hasTag(food, q)
+                    && !q.equals(Store.stringOf(food, "code"))) {
                 continue;
             }
             for (JsonElement t : food.getAsJsonArray("tags")) {

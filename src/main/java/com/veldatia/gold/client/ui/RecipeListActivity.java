@@ -61,10 +61,10 @@ public class RecipeListActivity extends BaseToolBarActivity {
     private List<Recipe> selectedRecipes = new ArrayList<>();
 
     /**
-     * The initial load sends page 0. Only page 1 clears the list, so a refresh replaces the items
+     * The initial load sends page 1. Only page 1 clears the list, so a refresh replaces the items
      * while load-more appends.
      */
-    private int page = 0;
+    private int page = 1;
 
     RcvAdapterWrapper wrapper;
 

@@ -24,7 +24,7 @@ import com.veldatia.gold.client.event.AdviserUserEvent;
 import com.veldatia.gold.client.injection.component.DaggerUserComponent;
 import com.veldatia.gold.client.model.AdviserUser;
 import com.veldatia.gold.client.util.AccountUtils;
-import com.veldatia.gold.client.util.AppUtils;
+import com.veldatia.gold.client.util.UrlUtils;
 import com.veldatia.gold.client.util.DataUtils;
 import com.veldatia.gold.client.util.ImageLoader;
 import com.veldatia.gold.client.util.RegexUtils;
@@ -194,6 +194,9 @@ public class UserProfileActivity extends BaseToolBarActivity {
                 String intro = data.getStringExtra("key_intro");
                 if (!DataUtils.isEmpty(intro)) {
                     itemUserIntro.setIndicateText(intro);
+                    user.introduction = intro;
+                    AccountUtils.setUser(user);
+                    EventBus.getDefault().post(new AdviserUserEvent());
                 } else {
                     itemUserIntro.setIndicateText(getString(R.string.user_intro_none));
                 }
@@ -208,7 +211,7 @@ public class UserProfileActivity extends BaseToolBarActivity {
                 if (imgInfos != null && imgInfos.size() > 0) {
                     QiniuModel imgInfo = imgInfos.get(0);
                     if (imgInfo != null) {
-                        String avatar = AppUtils.SPACE_DOMAIN + imgInfo.key;
+                        String avatar = UrlUtils.SPACE_DOMAIN + imgInfo.key;
                         JsonParams params = new JsonParams();
                         params.put("avatar", avatar);
                         postChange(params);

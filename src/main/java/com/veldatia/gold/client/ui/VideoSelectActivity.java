@@ -130,7 +130,7 @@ public class VideoSelectActivity extends BaseToolBarActivity {
             intent.putExtra(KEY_FLAG, flag);
             if (KEY_FLAG_SELECT.equals(flag)) {
                 activity.startActivityForResult(intent, KEY_REQUEST_CODE);
-            } else if (KEY_FLAG_SHARE.equals(flag)) {
+            } else {
                 activity.startActivity(intent);
             }
         }

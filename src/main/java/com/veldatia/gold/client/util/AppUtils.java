@@ -13,8 +13,6 @@ import android.text.TextUtils;
  */
 public class AppUtils {
 
-    public static String SPACE_DOMAIN = UrlUtils.SPACE_DOMAIN;
-
     private AppUtils() {
     }
 

@@ -126,6 +126,7 @@ public class MyFragment extends BaseFragment {
             public void onNext(AdviserUser user) {
                 super.onNext(user);
                 adviserUser = user;
+                AccountUtils.setUser(user);
                 if (adviserUser != null) {
                     refreshAvatar(adviserUser);
                     refreshIncome(adviserUser.income);
