@@ -112,6 +112,7 @@ public class AccountFlowTest {
 
         // The me tab shows the new values.
         assertEquals(name, text(my, R.id.tv_name));
+        assertEquals("每天陪你吃对饭", text(my, R.id.tv_intro));
     }
 
     @Test
