@@ -42,6 +42,21 @@ public abstract class BaseWebViewActivity extends BaseToolBarActivity {
     }
 
     private void initWebView() {
+        setUp(webView, new ProgressClient(progressBar) {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (needSetTitle && !TextUtils.isEmpty(title)) {
+                    setToolbarTitle(title);
+                }
+            }
+        });
+    }
+
+    /**
+     * Settings shared by every web screen: JavaScript on, the app's own schemes open a screen
+     * through the router, other links load in place (with the app's headers on the web host).
+     */
+    static void setUp(final WebView webView, WebChromeClient chromeClient) {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -56,32 +71,36 @@ public abstract class BaseWebViewActivity extends BaseToolBarActivity {
                 // The app's own schemes open a screen through the router.
                 if (!url.startsWith("http://") && !url.startsWith("https://")
                         && !url.startsWith("file://")) {
-                    Router.build(url).go(activity);
+                    Router.build(url).go(view.getContext());
                 } else {
-                    loadUrl(url);
+                    load(view, url);
                 }
                 return true;
             }
         });
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                if (progressBar == null) {
-                    return;
-                }
-                if (progressBar instanceof ProgressBar) {
-                    ((ProgressBar) progressBar).setProgress(newProgress);
-                }
-                progressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
-            }
+        webView.setWebChromeClient(chromeClient);
+    }
 
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                if (needSetTitle && !TextUtils.isEmpty(title)) {
-                    setToolbarTitle(title);
-                }
+    /**
+     * Shows the load progress on the progress view, which hides once the page is loaded.
+     */
+    static class ProgressClient extends WebChromeClient {
+        private final View progressBar;
+
+        ProgressClient(View progressBar) {
+            this.progressBar = progressBar;
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            if (progressBar == null) {
+                return;
             }
-        });
+            if (progressBar instanceof ProgressBar) {
+                ((ProgressBar) progressBar).setProgress(newProgress);
+            }
+            progressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+        }
     }
 
     /**
@@ -89,6 +108,10 @@ public abstract class BaseWebViewActivity extends BaseToolBarActivity {
      * the app's headers, which carry the session token.
      */
     public void loadUrl(String url) {
+        load(webView, url);
+    }
+
+    static void load(WebView webView, String url) {
         url = UrlUtils.addUrlHost(url);
         if (isHostUrl(url)) {
             webView.loadUrl(url, UrlUtils.getHeaders());
