@@ -19,7 +19,7 @@ import java.util.Map;
  */
 class ProductApi {
 
-    private static final int PER_PAGE = 10;
+    private static final int PER_PAGE = 5;
     static final String WEB = "https://gold.veldatia.com";
 
     private final Store store;

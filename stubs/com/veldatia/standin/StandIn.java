@@ -194,6 +194,13 @@ public class StandIn {
         }
     }
 
+    /** The share events the app reported so far, oldest first (user_id, product_id, product_type). */
+    public List<JsonObject> events() {
+        synchronized (router) {
+            return new ArrayList<>(store.events);
+        }
+    }
+
     /** Starts alone; prints its ports, the JVM options for a client, and every SMS code issued. */
     public static void main(String[] args) throws InterruptedException {
         StandIn standIn = start();

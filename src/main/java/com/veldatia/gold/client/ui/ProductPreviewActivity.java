@@ -92,6 +92,7 @@ public class ProductPreviewActivity extends BaseToolBarActivity {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
+                ProductPreviewActivity.this.position = position;
                 setCurrentIndex(position);
             }
         });

@@ -93,7 +93,7 @@ public class ShopShowcaseItem implements AdapterItem<ShopBase> {
             @Override
             public void onClick(View v) {
                 // 商家橱窗item跳转
-                Router.build(UrlUtils.addUrlHost("showcase.schema"))
+                Router.build(UrlUtils.addUrlHost(showcase.schema))
                         .go(activity);
             }
         });
