@@ -290,6 +290,7 @@ public class SearchProductActivity extends BaseCompatActivity implements HasComp
         // this request.
         searchProductTagsUseCase.setPage(page);
         searchProductTagsUseCase.setSearchStr(tagSearchStr);
+        searchProductTagsUseCase.setFromCustom(isFromCustom);
 
         searchProductTagsUseCase.execute(new BaseSubscriber<GoodsList>() {
             @Override
@@ -380,6 +381,7 @@ public class SearchProductActivity extends BaseCompatActivity implements HasComp
                         query = title;
                         etSearch.setText(query);
                         etSearch.setSelection(query.length());
+                        page = 1;
                         searchData();
                     }
                 });

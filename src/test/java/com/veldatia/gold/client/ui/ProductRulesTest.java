@@ -1,0 +1,200 @@
+package com.veldatia.gold.client.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.chenenyu.router.Router;
+import com.veldatia.gold.AppFlow;
+import com.veldatia.gold.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.veldatia.gold.client.ui.ProductJobsTest.clickText;
+import static com.veldatia.gold.client.ui.ProductJobsTest.download;
+import static com.veldatia.gold.client.ui.ProductJobsTest.loadMore;
+import static com.veldatia.gold.client.ui.ProductJobsTest.openProductList;
+import static com.veldatia.gold.client.ui.ProductJobsTest.searchFor;
+import static com.veldatia.gold.client.ui.ProductJobsTest.shareDialog;
+import static com.veldatia.gold.client.ui.ProductJobsTest.text;
+import static com.veldatia.gold.client.ui.ProductJobsTest.texts;
+import static com.veldatia.gold.client.ui.ProductJobsTest.viewWithText;
+import static com.veldatia.gold.client.ui.ProductJobsTest.waitFor;
+import static com.veldatia.gold.client.ui.ProductJobsTest.waitForRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The rules the shop's jobs rest on: search history, paging of a new query, empty searches,
+ * searches while choosing products for a custom product, product links, and the picture limit
+ * of a multi-image share.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductRulesTest {
+
+    // ---------------------------------------------------------------- search
+
+    @Test
+    public void searchHistoryKeepsTheSixNewestAcrossVisitsAndClears() {
+        ProductListActivity list = openProductList();
+        AppFlow.click(list, R.id.tv_search);
+        SearchProductActivity search = AppFlow.follow(SearchProductActivity.class);
+        for (String query : new String[]{"燕麦", "蛋白", "纤维", "坚果", "豆浆", "魔芋", "奶昔"}) {
+            searchFor(search, query);
+        }
+        search.finish();
+
+        AppFlow.click(list, R.id.tv_search);
+        SearchProductActivity again = AppFlow.follow(SearchProductActivity.class);
+        assertEquals(Arrays.asList("奶昔", "魔芋", "豆浆", "坚果", "纤维", "蛋白"),
+                texts(again.findViewById(R.id.ll_history_content)));
+        AppFlow.click(again, R.id.tv_history);
+        assertEquals(View.GONE, again.findViewById(R.id.ll_history).getVisibility());
+    }
+
+    @Test
+    public void historyRowAfterPagingShowsItsOwnFirstPage() {
+        ProductListActivity list = openProductList();
+        AppFlow.click(list, R.id.tv_search);
+        SearchProductActivity search = AppFlow.follow(SearchProductActivity.class);
+        searchFor(search, "燕麦");
+        waitFor(search, "共2条搜索结果");
+        searchFor(search, "代餐");
+        waitFor(search, "共6条搜索结果");
+        loadMore(search);
+        waitForRow(search, "代餐粥");
+
+        AppFlow.click(search, R.id.iv_clear);
+        clickText(search, "燕麦");
+        waitFor(search, "共2条搜索结果");
+        RecyclerView rows = (RecyclerView) search.findViewById(R.id.recycler_view);
+        rows.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(rows, "燕麦代餐粉");
+        assertNotNull(viewWithText(rows, "坚果能量棒"));
+        assertNull(viewWithText(rows, "代餐奶昔"));
+        assertNull(viewWithText(rows, "代餐粥"));
+    }
+
+    @Test
+    public void emptyQueryAsksForTextAndNoHitSaysSo() {
+        ProductListActivity list = openProductList();
+        AppFlow.click(list, R.id.tv_search);
+        SearchProductActivity search = AppFlow.follow(SearchProductActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请先输入商品名称", ShadowToast.getTextOfLatestToast());
+
+        searchFor(search, "火锅");
+        waitFor(search, "抱歉，没有找到商品~");
+        assertEquals("共0条搜索结果", text(search, R.id.tv_count));
+    }
+
+    /** Choosing products for a custom product: text and tag searches both leave out what cannot be added. */
+    @Test
+    public void customModeSearchesOnlyProductsThatCanBeAdded() {
+        HomeActivity home = AppFlow.loginToHome();
+        Router.build("activity://ProductListActivity").with("is_from_custom", true).go(home);
+        ProductListActivity list = AppFlow.follow(ProductListActivity.class);
+        AppFlow.click(list, R.id.tv_search);
+        SearchProductActivity search = AppFlow.follow(SearchProductActivity.class);
+        searchFor(search, "代餐");
+        waitFor(search, "共5条搜索结果");
+        assertNull(viewWithText(search.findViewById(R.id.recycler_view), "七日轻断食套装"));
+
+        AppFlow.click(search, R.id.iv_clear);
+        clickIn(search.findViewById(R.id.gv_tags), "代餐");
+        waitFor(search, "含\"代餐\"的搜索结果");
+        waitFor(search.findViewById(R.id.recycler_view), "燕麦代餐粉");
+        assertNotNull(viewWithText(search.findViewById(R.id.recycler_view), "魔芋代餐面"));
+        assertNull(viewWithText(search.findViewById(R.id.recycler_view), "七日轻断食套装"));
+    }
+
+    // ---------------------------------------------------------------- links
+
+    @Test
+    public void productLinkOpensItsDetail() {
+        HomeActivity home = AppFlow.loginToHome();
+        Router.build("bohegold://product?id=6").go(home);
+        ProductDetailActivity detail = AppFlow.follow(ProductDetailActivity.class);
+        waitFor(detail, "无糖豆浆粉");
+        assertEquals("推荐给客户", text(detail, R.id.btn_send));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_share_note).getVisibility());
+    }
+
+    // ---------------------------------------------------------------- multi-image share
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void multiImageShareChecksNineAtMost() throws Exception {
+        ProductListActivity list = openProductList();
+        waitFor(list, "燕麦代餐粉");
+        shareDialog(list, "燕麦代餐粉").getDialog().findViewById(R.id.tv_share_images).performClick();
+        final MultiImageShareActivity images = AppFlow.follow(MultiImageShareActivity.class);
+        final RecyclerView grid = (RecyclerView) images.findViewById(R.id.recyclerview);
+        AppFlow.waitFor(() -> grid.getAdapter().getItemCount() == 4);
+
+        // Seven more pictures: the two photos, the QR picture and six of them are checked.
+        grid.getChildAt(3).findViewById(R.id.iv_share).performClick();
+        Intent pick = shadowOf(images).getNextStartedActivityForResult().intent;
+        shadowOf(images).getNextStartedActivity();
+        byte[] picture = download("https://gold.veldatia.com/images/p3-1.png");
+        ClipData clip = null;
+        for (int i = 0; i < 7; i++) {
+            File file = new File(images.getCacheDir(), "pick" + i + ".png");
+            Files.write(file.toPath(), picture);
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            if (clip == null) {
+                clip = new ClipData("picked", new String[]{"image/png"}, item);
+            } else {
+                clip.addItem(item);
+            }
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(images).receiveResult(pick, Activity.RESULT_OK, picked);
+        AppFlow.waitFor(() -> grid.getAdapter().getItemCount() == 11);
+
+        List<View> unchecked = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            grid.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View cell = grid.findViewHolderForAdapterPosition(i).itemView;
+            if (!((android.widget.Checkable) cell.findViewById(R.id.cb_share)).isChecked()) {
+                unchecked.add(cell);
+            }
+        }
+        assertEquals(1, unchecked.size());
+        unchecked.get(0).findViewById(R.id.iv_share).performClick();
+        assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the text inside the given view. */
+    private static void clickIn(View root, String text) {
+        View view = viewWithText(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
