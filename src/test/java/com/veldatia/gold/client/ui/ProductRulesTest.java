@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.ClipData;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.chenenyu.router.Router;
 import com.veldatia.gold.AppFlow;
 import com.veldatia.gold.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductRulesTest {
+
+    @Before
+    public void freshEventBus() {
+        ProductJobsTest.freshEventBusOfThisRun();
+    }
 
     // ---------------------------------------------------------------- search
 
@@ -126,6 +133,47 @@ public class ProductRulesTest {
         waitFor(search.findViewById(R.id.recycler_view), "燕麦代餐粉");
         assertNotNull(viewWithText(search.findViewById(R.id.recycler_view), "魔芋代餐面"));
         assertNull(viewWithText(search.findViewById(R.id.recycler_view), "七日轻断食套装"));
+    }
+
+    // ---------------------------------------------------------------- favourites
+
+    @Test
+    public void favouritesPageByFiveNewestFirst() {
+        HomeActivity home = AppFlow.loginToHome();
+        int[] added = {1, 3, 4, 6};
+        for (int id : added) {
+            toggleFavourite(home, id, "收藏成功");
+        }
+        AppFlow.click(home, R.id.tab_tools);
+        AppFlow.click(home, R.id.item_product);
+        ProductListActivity list = AppFlow.follow(ProductListActivity.class);
+        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View page = ProductJobsTest.currentPage(list);
+        waitFor(page, "无糖豆浆粉");
+        RecyclerView rows = (RecyclerView) page.findViewById(R.id.recycler_view);
+        assertEquals(5, rows.getAdapter().getItemCount());
+        assertNull(viewWithText(page, "坚果能量棒"));
+        rows.smoothScrollToPosition(4);
+        AppFlow.idleFor(3000);
+        AppFlow.waitFor(() -> rows.getAdapter().getItemCount() == 6);
+        rows.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(page, "坚果能量棒");
+
+        for (int id : added) {
+            toggleFavourite(home, id, "取消收藏成功");
+        }
+    }
+
+    /** Opens the product by its link and taps its favourite button. */
+    private static void toggleFavourite(HomeActivity home, int id, String toast) {
+        Router.build("bohegold://product?id=" + id).go(home);
+        ProductDetailActivity detail = AppFlow.follow(ProductDetailActivity.class);
+        AppFlow.waitFor(() -> !text(detail, R.id.tv_good_title).isEmpty());
+        ShadowToast.reset();
+        AppFlow.click(detail, R.id.btn_favorite);
+        ProductJobsTest.waitForToast(toast);
+        detail.finish();
     }
 
     // ---------------------------------------------------------------- links
