@@ -109,15 +109,20 @@ public class StandIn {
     }
 
     private void setJvmProperties(File trustStore) {
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", Integer.toString(proxyPort()));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", Integer.toString(proxyPort()));
+        pointJvmHere();
         if (System.getProperty("javax.net.ssl.trustStore") == null) {
             System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
             System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         }
+    }
+
+    /** Points this JVM's proxy properties at this stand-in, also after another stand-in took them. */
+    public void pointJvmHere() {
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", Integer.toString(proxyPort()));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", Integer.toString(proxyPort()));
     }
 
     /** Port of the HTTPS API, web hosts and socket (TLS). */
@@ -199,6 +204,13 @@ public class StandIn {
         synchronized (router) {
             String name = imageUrl.substring(imageUrl.lastIndexOf('/') + 1);
             return store.qrCodes.get(name.replaceFirst("\\.png$", ""));
+        }
+    }
+
+    /** The share events the app reported so far, oldest first (user_id, product_id, product_type). */
+    public List<JsonObject> events() {
+        synchronized (router) {
+            return new ArrayList<>(store.events);
         }
     }
 

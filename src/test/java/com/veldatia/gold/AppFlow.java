@@ -11,9 +11,11 @@ import com.veldatia.gold.client.ui.LoginActivity;
 import com.veldatia.gold.client.ui.WelcomeActivity;
 import com.veldatia.standin.StandIn;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -36,7 +38,10 @@ public final class AppFlow {
     private AppFlow() {
     }
 
-    /** The stand-in, started once for the whole test JVM. */
+    /**
+     * The stand-in, started once for each Robolectric sandbox (a test class with another
+     * configuration loads this class again, and starts its own).
+     */
     public static synchronized StandIn server() {
         if (server == null) {
             server = StandIn.start();
@@ -87,9 +92,21 @@ public final class AppFlow {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** Starts the launcher and opens the screen it leads to after the splash. */
+    /**
+     * Starts the launcher and opens the screen it leads to after the splash. Robolectric keeps
+     * static state between the tests of one run: a new default EventBus, as in a new process, keeps
+     * the screens of earlier tests (and their old sessions) from answering this run's events. The
+     * JVM's proxy is pointed at this sandbox's stand-in again.
+     */
     public static <T extends Activity> T launch(Class<T> expected) {
-        server();
+        server().pointJvmHere();
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         idleFor(600);
         return follow(expected);

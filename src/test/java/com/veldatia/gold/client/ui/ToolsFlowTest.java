@@ -305,7 +305,12 @@ public class ToolsFlowTest {
                 .with("KEY_TALK_ID", 401).go(home);
         AdviserChatActivity chat = AppFlow.follow(AdviserChatActivity.class);
         final ListView messages = chat.findViewById(R.id.lv_chat);
-        AppFlow.idleFor(500);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return messages.getAdapter().getCount() > 0;
+            }
+        });
         final int before = messages.getAdapter().getCount();
 
         AppFlow.click(chat, R.id.btn_sport);
