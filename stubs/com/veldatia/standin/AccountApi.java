@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's servers (not the app's code): SMS codes, sessions, register, the adviser's profile and QR card, device, update, patch, balance and withdrawals.
 package com.veldatia.standin;
 
 import com.google.gson.JsonElement;

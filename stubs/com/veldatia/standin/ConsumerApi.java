@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's servers (not the app's code): customers, talks, messages, the message centre and the messenger session.
 package com.veldatia.standin;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's servers (not the app's code): draws the QR code images it serves.
 package com.veldatia.standin;
 
 import java.io.ByteArrayOutputStream;

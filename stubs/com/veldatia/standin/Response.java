@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's servers (not the app's code): an HTTP response.
 package com.veldatia.standin;
 
 import com.google.gson.JsonArray;

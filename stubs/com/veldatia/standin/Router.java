@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's servers (not the app's code): maps method and path to a handler.
 package com.veldatia.standin;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the app's servers (not the app's code): starts the HTTPS API, web hosts and live socket in-process or alone.
 package com.veldatia.standin;
 
 import com.google.gson.JsonObject;

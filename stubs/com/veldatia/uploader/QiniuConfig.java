@@ -1,3 +1,4 @@
+// Stand-in for the maker's uploader library: the upload host and the key prefixes.
 package com.veldatia.uploader;
 
 /**

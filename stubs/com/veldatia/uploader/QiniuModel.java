@@ -1,3 +1,4 @@
+// Stand-in for the maker's uploader library: the key and hash of an uploaded file.
 package com.veldatia.uploader;
 
 /**

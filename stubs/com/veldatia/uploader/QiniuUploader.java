@@ -1,3 +1,4 @@
+// Stand-in for the maker's uploader library: uploads files to the stand-in server's upload host.
 package com.veldatia.uploader;
 
 import android.os.Handler;

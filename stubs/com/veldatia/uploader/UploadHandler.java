@@ -1,3 +1,4 @@
+// Stand-in for the maker's uploader library: the callbacks of an upload.
 package com.veldatia.uploader;
 
 import java.util.List;
