@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.veldatia.gold.client.ui.HomeActivity;
 import com.veldatia.gold.client.ui.LoginActivity;
@@ -146,5 +148,34 @@ public final class AppFlow {
         type(login, R.id.input_verifiy_code, code);
         click(login, R.id.btn_login);
         return follow(HomeActivity.class);
+    }
+
+    public static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    public static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    /** The view of a home tab's fragment. */
+    public static View tab(HomeActivity home, int index) {
+        return home.getSupportFragmentManager().findFragmentByTag("home_tab_" + index).getView();
+    }
+
+    /** The first view of the given type in the tree under root (root included), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -47,6 +47,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import q.rorbin.badgeview.QBadgeView;
 
+import static com.veldatia.gold.AppFlow.find;
+import static com.veldatia.gold.AppFlow.tab;
+import static com.veldatia.gold.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -351,10 +354,6 @@ public class ConversationsTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    private static String text(View row, int id) {
-        return String.valueOf(((TextView) row.findViewById(id)).getText());
-    }
-
     /** The unread count a talk row shows (0 when its badge is hidden). */
     private static int badge(View row) {
         BadgeView badge = find(row, BadgeView.class);
@@ -377,25 +376,6 @@ public class ConversationsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static View tab(HomeActivity home, int index) {
-        return home.getSupportFragmentManager().findFragmentByTag("home_tab_" + index).getView();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int position(ListView list, int messageId) {

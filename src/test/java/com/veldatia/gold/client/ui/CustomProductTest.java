@@ -35,6 +35,7 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
+import static com.veldatia.gold.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -420,10 +421,6 @@ public class CustomProductTest {
     private static void setText(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
         idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Lays the screen out and returns the rows of its list. */

@@ -31,6 +31,9 @@ import java.util.Random;
 
 import q.rorbin.badgeview.QBadgeView;
 
+import static com.veldatia.gold.AppFlow.find;
+import static com.veldatia.gold.AppFlow.tab;
+import static com.veldatia.gold.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -214,10 +217,6 @@ public class CustomersTest {
         return list;
     }
 
-    private static View tab(HomeActivity home, int index) {
-        return home.getSupportFragmentManager().findFragmentByTag("home_tab_" + index).getView();
-    }
-
     private static RecyclerView layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
@@ -250,14 +249,6 @@ public class CustomersTest {
         throw new AssertionError("no customer " + name);
     }
 
-    private static String text(Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
-    }
-
-    private static String text(View row, int id) {
-        return String.valueOf(((TextView) row.findViewById(id)).getText());
-    }
-
     private static boolean hasText(View root, String text) {
         if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
             return true;
@@ -270,21 +261,6 @@ public class CustomersTest {
             }
         }
         return false;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** What a pull on the list does: the refresh listener runs with the spinner on. */

@@ -28,13 +28,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.veldatia.gold.AppFlow.text;
 import static com.veldatia.gold.client.ui.ProductJobsTest.clickText;
 import static com.veldatia.gold.client.ui.ProductJobsTest.download;
 import static com.veldatia.gold.client.ui.ProductJobsTest.loadMore;
 import static com.veldatia.gold.client.ui.ProductJobsTest.openProductList;
 import static com.veldatia.gold.client.ui.ProductJobsTest.searchFor;
 import static com.veldatia.gold.client.ui.ProductJobsTest.shareDialog;
-import static com.veldatia.gold.client.ui.ProductJobsTest.text;
 import static com.veldatia.gold.client.ui.ProductJobsTest.texts;
 import static com.veldatia.gold.client.ui.ProductJobsTest.viewWithText;
 import static com.veldatia.gold.client.ui.ProductJobsTest.waitFor;

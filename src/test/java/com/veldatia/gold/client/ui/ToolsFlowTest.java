@@ -34,9 +34,10 @@ import java.util.concurrent.Callable;
 
 import q.rorbin.badgeview.QBadgeView;
 
+import static com.veldatia.gold.AppFlow.find;
+import static com.veldatia.gold.AppFlow.text;
 import static com.veldatia.gold.client.ui.AccountFlowTest.layout;
 import static com.veldatia.gold.client.ui.AccountFlowTest.shareVia;
-import static com.veldatia.gold.client.ui.AccountFlowTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -429,21 +430,6 @@ public class ToolsFlowTest {
             listener.onScrolled(list, 0, 100);
             listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
         }
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void waitForRows(final RecyclerView list) {
