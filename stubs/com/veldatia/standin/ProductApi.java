@@ -302,10 +302,7 @@ class ProductApi {
     private Response label(Request req) {
         store.me(req);
         JsonObject label = labelData(req.pathInt("id"));
-        JsonArray list = new JsonArray();
-        for (JsonObject product : Store.page(byIds(label.getAsJsonArray("product_ids")), req.queryInt("page", 1), PER_PAGE)) {
-            list.add(labelView(product));
-        }
+        JsonArray list = labelPage(label, req);
         JsonObject body = new JsonObject();
         body.add("id", label.get("id"));
         body.add("type", label.get("type"));
@@ -317,14 +314,18 @@ class ProductApi {
 
     private Response recommend(Request req) {
         store.me(req);
-        JsonObject label = labelData(req.pathInt("id"));
+        JsonObject body = new JsonObject();
+        body.add("products", labelPage(labelData(req.pathInt("id")), req));
+        return Response.json(body);
+    }
+
+    /** The page the request asks for of a label's products, as label rows. */
+    private JsonArray labelPage(JsonObject label, Request req) {
         JsonArray list = new JsonArray();
         for (JsonObject product : Store.page(byIds(label.getAsJsonArray("product_ids")), req.queryInt("page", 1), PER_PAGE)) {
             list.add(labelView(product));
         }
-        JsonObject body = new JsonObject();
-        body.add("products", list);
-        return Response.json(body);
+        return list;
     }
 
     // ---------------------------------------------------------------- sharing

@@ -35,7 +35,9 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
+import static com.veldatia.gold.AppFlow.layout;
 import static com.veldatia.gold.AppFlow.text;
+import static com.veldatia.gold.AppFlow.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -134,7 +136,7 @@ public class CustomProductTest {
         CustomProductDetailActivity detail = openDetail(services, "一对一减脂陪跑");
         assertEquals("一对一减脂陪跑", detail.getSupportActionBar().getTitle().toString());
         assertEquals("¥299.00", text(detail, R.id.tv_price));
-        WebView page = findWebView(detail.getWindow().getDecorView());
+        WebView page = AppFlow.find(detail.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/pro/v1/custom_products/601/detail.html"));
 
         AppFlow.click(detail, R.id.btn_send);
@@ -434,17 +436,6 @@ public class CustomProductTest {
         return rows;
     }
 
-    private static void layout(Activity activity) {
-        layout(activity, 20000);
-    }
-
-    private static void layout(Activity activity, int height) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, height);
-    }
-
     private static List<String> titles(Activity activity) {
         List<String> titles = new ArrayList<>();
         for (View row : rows(activity)) {
@@ -510,51 +501,11 @@ public class CustomProductTest {
             @Override
             public Boolean call() {
                 layout(activity);
-                found[0] = find(activity.getWindow().getDecorView(), text, id);
+                found[0] = AppFlow.find(activity.getWindow().getDecorView(), text, id);
                 return found[0] != null;
             }
         });
         return found[0];
     }
 
-    private static View find(View root, String text, int id) {
-        if (!(root instanceof ViewGroup)) {
-            return null;
-        }
-        ViewGroup group = (ViewGroup) root;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View found = find(group.getChildAt(i), text, id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return texts(root).contains(text) ? root.findViewById(id) : null;
-    }
-
-    private static WebView findWebView(View root) {
-        if (root instanceof WebView) {
-            return (WebView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 }
