@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.veldatia.gold.AppFlow;
 import com.veldatia.gold.R;
 import com.veldatia.gold.client.util.AccountUtils;
@@ -23,7 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,7 +67,14 @@ public class HomeTest {
                 return ((RecyclerView) home.findViewById(R.id.rv_main)).getAdapter().getItemCount() > 0;
             }
         });
-        final int unread = badgeOf(home) == null ? 0 : Integer.parseInt(badgeOf(home));
+        // Other tests share the stand-in, so the count to start from is the one it gives now.
+        final int unread = unreadOnServer();
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(unread).equals(badgeOf(home)) || unread == 0 && badgeOf(home) == null;
+            }
+        });
 
         AppFlow.server().customerSays(401, "明天几点发货？");
         AppFlow.waitFor(new Callable<Boolean>() {
@@ -126,6 +140,22 @@ public class HomeTest {
     }
 
     /** The number the badge over the conversation tab draws, or null when it draws none. */
+    /** The unread messages of all talks, as the stand-in answers the talk list now. */
+    private static int unreadOnServer() {
+        Request request = new Request.Builder().url("https://gold.apphost.example/pro/v1/talks")
+                .header("GoldToken", AccountUtils.getToken()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            int count = 0;
+            for (JsonElement talk : new JsonParser().parse(response.body().string()).getAsJsonObject()
+                    .getAsJsonArray("talks")) {
+                count += talk.getAsJsonObject().get("new_messages_count").getAsInt();
+            }
+            return count;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static String badgeOf(HomeActivity home) {
         ViewGroup frame = (ViewGroup) home.findViewById(R.id.tab_main).getParent();
         View badge = frame.getChildAt(1);
