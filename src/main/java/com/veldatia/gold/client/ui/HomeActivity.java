@@ -57,9 +57,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import q.rorbin.badgeview.QBadgeView;
 
 /**
- * Home screen: five tabs (chats, customers, messages, tools, me). Each tab fragment is added once
- * and then only shown or hidden, so its view lives as long as this activity. The int extra
- * KEY_TAB_INDEX picks the tab to show; 2 is the message tab a push notification opens.
+ * Home screen: five tabs (chats, customers, messages, tools, me). Every tab fragment is added when
+ * home starts (the ones not shown hidden), so each runs its own start-up load (the tools tab's
+ * adviser profile gives the channel id), and is then only shown or hidden; loadFirst() runs when a
+ * tab is first shown. The int extra KEY_TAB_INDEX picks the tab to show; 2 is the message tab a
+ * push notification opens.
  */
 public class HomeActivity extends BaseToolBarActivity implements HasComponent<UserComponent>,
         UpdateStrategy {
@@ -138,7 +140,7 @@ public class HomeActivity extends BaseToolBarActivity implements HasComponent<Us
     @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
-        // The first tab is added in onCreate, before its view exists; it is loaded here.
+        // The tabs are added in onCreate, before their views exist; the first is loaded here.
         loadFirstIfReady(currentIndex);
     }
 
@@ -170,16 +172,13 @@ public class HomeActivity extends BaseToolBarActivity implements HasComponent<Us
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
-            BaseFragment fragment = getFragment(i, i == index);
-            if (fragment == null) {
-                continue;
+            BaseFragment fragment = getFragment(i);
+            if (!fragment.isAdded()) {
+                transaction.add(R.id.fl_content, fragment, tagOf(i));
             }
             if (i == index) {
-                if (!fragment.isAdded()) {
-                    transaction.add(R.id.fl_content, fragment, tagOf(i));
-                }
                 transaction.show(fragment);
-            } else if (fragment.isAdded()) {
+            } else {
                 transaction.hide(fragment);
             }
         }
@@ -200,15 +199,14 @@ public class HomeActivity extends BaseToolBarActivity implements HasComponent<Us
     }
 
     /**
-     * The fragment of a tab: the one the fragment manager kept (after a restore), or a new one
-     * when create is true.
+     * The fragment of a tab: the one the fragment manager kept (after a restore), or a new one.
      */
-    private BaseFragment getFragment(int index, boolean create) {
+    private BaseFragment getFragment(int index) {
         if (fragments[index] == null) {
             Fragment kept = getSupportFragmentManager().findFragmentByTag(tagOf(index));
             if (kept != null) {
                 fragments[index] = (BaseFragment) kept;
-            } else if (create) {
+            } else {
                 fragments[index] = newTabFragment(index);
             }
         }
@@ -268,7 +266,8 @@ public class HomeActivity extends BaseToolBarActivity implements HasComponent<Us
     }
 
     /**
-     * The adviser profile (loaded by the tools tab) carries the channel id the socket needs.
+     * The adviser profile (loaded by the tools tab when home starts) carries the channel id the
+     * socket needs.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdviserUserEvent(AdviserUserEvent event) {

@@ -32,7 +32,7 @@ public class WechatQrCodeActivity extends BaseWebViewActivity {
 
     @Override
     protected int provideContentViewId() {
-        return R.layout.webview;
+        return R.layout.activity_browser;
     }
 
     @Override

@@ -175,6 +175,7 @@ public class ConversationsTest {
         assertTrue(link.find());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1));
         WechatQrCodeActivity qr = AppFlow.follow(WechatQrCodeActivity.class);
+        assertEquals("连接微信", String.valueOf(qr.getSupportActionBar().getTitle()));
         final WebView qrPage = (WebView) qr.findViewById(R.id.webview);
         AppFlow.waitFor(() -> shadowOf(qrPage).getLastLoadedUrl() != null);
 
@@ -311,10 +312,9 @@ public class ConversationsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Logs in, opens the tools tab (which loads the channel id), runs the socket the program started. */
+    /** Logs in and, staying on the conversation tab, runs the socket the program started. */
     private HomeActivity homeWithSocket() {
         HomeActivity home = AppFlow.loginToHome();
-        AppFlow.click(home, R.id.tab_tools);
         final Intent[] started = new Intent[1];
         AppFlow.waitFor(() -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -325,7 +325,6 @@ public class ConversationsTest {
             return started[0] != null;
         });
         socket = Robolectric.buildService(WebSocketClient.class, started[0]).create().startCommand(0, 0);
-        AppFlow.click(home, R.id.tab_main);
         final RecyclerView talks = (RecyclerView) tab(home, HomeActivity.TAB_MAIN).findViewById(R.id.rv_main);
         AppFlow.waitFor(() -> talks.isShown() && talks.getChildCount() > 0);
         return home;

@@ -81,16 +81,11 @@ public class CustomersTest {
     @Test
     public void feedCountShowsWhenTheTabIsSelectedAndClearsOnTheFeedPage() {
         HomeActivity home = AppFlow.loginToHome();
+        // home loads the adviser profile, with its feed count, as it starts
+        AppFlow.waitFor(() -> !AccountUtils.getChannelId().isEmpty());
         customerList(home);
         View page = tab(home, HomeActivity.TAB_CONSUMER);
         QBadgeView badge = find((View) page.findViewById(R.id.tv_badge).getParent(), QBadgeView.class);
-        assertTrue(badge == null || number(badge) == 0);
-
-        // the tools tab loads the adviser profile with its feed count
-        AppFlow.click(home, R.id.tab_tools);
-        AppFlow.waitFor(() -> !AccountUtils.getChannelId().isEmpty());
-        AppFlow.click(home, R.id.tab_consumer);
-        badge = find((View) page.findViewById(R.id.tv_badge).getParent(), QBadgeView.class);
         assertEquals(2, number(badge));
 
         ViewGroup tabs = (ViewGroup) page.findViewById(R.id.commonTabLayout);

@@ -38,14 +38,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home after login: the live channel, started once the adviser profile gives its id, carries the
- * server's frames to the conversation tab's badge; logging out from the account settings closes
- * it and returns to login.
+ * Home right after a first login, on its first tab: the live channel, started once the adviser
+ * profile that home loads gives its id, carries the server's frames to the conversation tab's
+ * badge; logging out from the account settings closes it and returns to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-
-    private static final String WEIXIN_LOGIN = "{\"type\":\"weixin_login\",\"success\":1}";
 
     private ServiceController<WebSocketClient> socket;
 
@@ -60,13 +58,6 @@ public class HomeTest {
     public void liveChannelFramesRaiseTheConversationBadge() {
         final HomeActivity home = AppFlow.loginToHome();
         connectSocket(home);
-        // The messenger-login frame turns the conversation tab from the login page to the talks.
-        AppFlow.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((RecyclerView) home.findViewById(R.id.rv_main)).getAdapter().getItemCount() > 0;
-            }
-        });
         // Other tests share the stand-in, so the count to start from is the one it gives now.
         final int unread = unreadOnServer();
         AppFlow.waitFor(new Callable<Boolean>() {
@@ -110,12 +101,11 @@ public class HomeTest {
     }
 
     /**
-     * Opens the tools tab, whose adviser profile gives the channel id; runs the service home
-     * starts then, as the system would; waits until the stand-in's messenger-login frame
-     * reaches it. Returns the channel id.
+     * Runs the service home starts once the adviser profile it loads gives the channel id, as the
+     * system would; waits until the open socket has turned the conversation tab from the messenger
+     * connect page to the talks of the connected adviser. Returns the channel id.
      */
     private String connectSocket(HomeActivity home) {
-        AppFlow.click(home, R.id.tab_tools);
         final Intent[] started = new Intent[1];
         AppFlow.waitFor(new Callable<Boolean>() {
             @Override
@@ -129,13 +119,13 @@ public class HomeTest {
 
         final String channel = AccountUtils.getChannelId();
         assertEquals(AppFlow.server().channelOf(AppFlow.PHONE), channel);
+        final RecyclerView talks = (RecyclerView) AppFlow.tab(home, HomeActivity.TAB_MAIN).findViewById(R.id.rv_main);
         AppFlow.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppFlow.server().push(channel, WEIXIN_LOGIN) > 0;
+                return talks.isShown() && talks.getAdapter().getItemCount() > 0;
             }
         });
-        AppFlow.click(home, R.id.tab_main);
         return channel;
     }
 
