@@ -7,12 +7,13 @@ import butterknife.ButterKnife;
 
 import com.veldatia.gold.R;
 import com.veldatia.gold.client.base.BaseWebViewActivity;
+import com.veldatia.gold.client.util.ShareUtils;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.InjectParam;
 import com.chenenyu.router.annotation.Route;
 
 @SuppressLint("SetJavaScriptEnabled")
-@Route("bohegold://web")
+@Route({"bohegold://web", "bohegold://food_rank"})
 public class WebActivity extends BaseWebViewActivity {
 
     @InjectParam
@@ -30,6 +31,8 @@ public class WebActivity extends BaseWebViewActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         Router.injectParams(this);
-        loadUrl(url);
+        // bohegold://food_rank?rank=N opens that food ranking's own page.
+        String rank = getIntent().getStringExtra("rank");
+        loadUrl(rank != null ? ShareUtils.getFoodUrl(Integer.parseInt(rank)) : url);
     }
 }

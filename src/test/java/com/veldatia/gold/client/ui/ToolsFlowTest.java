@@ -28,10 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import q.rorbin.badgeview.QBadgeView;
 
 import static com.veldatia.gold.AppFlow.find;
@@ -50,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ToolsFlowTest {
 
     @Test
-    public void toolsTabShowsBannerBadgesAndOpensEachEntry() {
+    public void toolsTabShowsBannerBadgesAndOpensEachEntry() throws IOException {
         HomeActivity home = AppFlow.loginToHome();
         final View tools = toolsTab(home);
         final ViewGroup banner = tools.findViewById(R.id.banner_view);
@@ -60,7 +64,15 @@ public class ToolsFlowTest {
                 return banner.getVisibility() == View.VISIBLE;
             }
         });
-        assertEquals(2, ((android.support.v4.view.ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        ViewGroup pages = (ViewGroup) banner.getChildAt(0);
+        assertEquals(2, ((android.support.v4.view.ViewPager) pages).getAdapter().getCount());
+        // Each banner opens a page the server serves.
+        AppFlow.layout(home);
+        for (int i = 0; i < 2; i++) {
+            pages.getChildAt(i).findViewById(R.id.image).performClick();
+            String url = AppFlow.follow(BrowserActivity.class).getIntent().getStringExtra(BrowserActivity.KEY_URL);
+            assertEquals(200, status(url));
+        }
         QBadgeView badge = find(tools.findViewById(R.id.item_kownledge), QBadgeView.class);
         assertEquals(2, (int) ReflectionHelpers.getField(badge, "number"));
 
@@ -101,10 +113,10 @@ public class ToolsFlowTest {
         Intent share = shareVia(0);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(ShareUtils.getFoodUrl(1)));
 
+        // A tap opens that ranking's own page.
         first.findViewById(R.id.viewContent).performClick();
-        Intent open = AppFlow.nextStarted();
-        assertEquals(FoodCategoryActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("1", open.getStringExtra("rank"));
+        WebActivity page = AppFlow.follow(WebActivity.class);
+        assertEquals(ShareUtils.getFoodUrl(1), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         // Scrolling to the end asks for the next page, which is empty.
         scrollToEnd(list);
@@ -412,6 +424,13 @@ public class ToolsFlowTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The status the server answers a page with, fetched through the same proxy and trust. */
+    private static int status(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.code();
+        }
+    }
 
     private static View toolsTab(HomeActivity home) {
         AppFlow.click(home, R.id.tab_tools);

@@ -64,7 +64,7 @@ public class FoodCategoryItem implements AdapterItem<FoodCategory> {
             public void onClick(View v) {
                 if (mModel != null) {
                     String link = "bohegold://%s?rank=%d";
-                    link = String.format(link, "food/rank", mModel.id);
+                    link = String.format(link, "food_rank", mModel.id);
                     Router.build(link)
                             .go(mActivity);
                 }
