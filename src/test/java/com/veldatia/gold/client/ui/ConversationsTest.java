@@ -9,7 +9,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,16 +37,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import q.rorbin.badgeview.QBadgeView;
 
 import static com.veldatia.gold.AppFlow.find;
+import static com.veldatia.gold.AppFlow.number;
+import static com.veldatia.gold.AppFlow.pull;
 import static com.veldatia.gold.AppFlow.tab;
 import static com.veldatia.gold.AppFlow.text;
 import static org.junit.Assert.assertEquals;
@@ -170,7 +167,8 @@ public class ConversationsTest {
 
         // the connect page links to the QR screen
         WebView page = (WebView) tab(home, HomeActivity.TAB_MAIN).findViewById(R.id.webview);
-        String html = fetch(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastAdditionalHttpHeaders());
+        String html = AppFlow.fetch(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastAdditionalHttpHeaders())
+                .body().string();
         Matcher link = Pattern.compile("href=\"(activity://[^\"]+)\"").matcher(html);
         assertTrue(link.find());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1));
@@ -182,7 +180,7 @@ public class ConversationsTest {
         // scanning the code opens the login page on the phone; the socket reports the login
         String loginPage = AppFlow.server().qrText(shadowOf(qrPage).getLastLoadedUrl());
         assertNotNull(loginPage);
-        fetch(loginPage, null);
+        AppFlow.fetch(loginPage, null).close();
         AppFlow.waitFor(() -> qr.isFinishing() && list.getVisibility() == View.VISIBLE);
     }
 
@@ -366,17 +364,6 @@ public class ConversationsTest {
         return number(find((View) tab.getParent(), QBadgeView.class));
     }
 
-    /** The number a QBadgeView draws (0: hidden, negative: a dot). */
-    private static int number(QBadgeView badge) {
-        try {
-            Field number = QBadgeView.class.getDeclaredField("number");
-            number.setAccessible(true);
-            return number.getInt(badge);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static int position(ListView list, int messageId) {
         for (int i = 0; i < list.getCount(); i++) {
             if (((MessagesBean) list.getAdapter().getItem(i)).id == messageId) {
@@ -388,18 +375,6 @@ public class ConversationsTest {
 
     private static View bubble(ListView list, int messageId) {
         return list.getAdapter().getView(position(list, messageId), null, list).findViewById(R.id.bubble);
-    }
-
-    /** What a pull on the list does: the refresh listener runs with the spinner on. */
-    private static void pull(SwipeRefreshLayout swipe) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            swipe.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A sent row: neither in progress nor marked failed. */
@@ -419,16 +394,5 @@ public class ConversationsTest {
         }
         TextView text = (TextView) lastRow(list).findViewById(R.id.tv_chatcontent);
         return text == null ? "" : String.valueOf(text.getText());
-    }
-
-    /** Opens a page of the stand-in the way a browser would (through the same proxy and trust). */
-    private static String fetch(String url, Map<String, String> headers) throws Exception {
-        Request.Builder request = new Request.Builder().url(url);
-        if (headers != null) {
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                request.header(header.getKey(), header.getValue());
-            }
-        }
-        return new OkHttpClient().newCall(request.build()).execute().body().string();
     }
 }

@@ -36,8 +36,12 @@ import java.util.concurrent.Callable;
 import javax.imageio.ImageIO;
 
 import static com.veldatia.gold.AppFlow.layout;
+import static com.veldatia.gold.AppFlow.returnResult;
+import static com.veldatia.gold.AppFlow.rows;
 import static com.veldatia.gold.AppFlow.text;
 import static com.veldatia.gold.AppFlow.texts;
+import static com.veldatia.gold.AppFlow.waitForRow;
+import static com.veldatia.gold.AppFlow.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -399,23 +403,6 @@ public class CustomProductTest {
         idle();
     }
 
-    /** Hands the result a finished screen set back to the screen that started it. */
-    private static void returnResult(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        idle();
-    }
-
-    private static void waitForToast(final String text) {
-        AppFlow.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowToast.showedToast(text);
-            }
-        });
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -423,17 +410,6 @@ public class CustomProductTest {
     private static void setText(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
         idle();
-    }
-
-    /** Lays the screen out and returns the rows of its list. */
-    private static List<View> rows(Activity activity) {
-        layout(activity);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_main);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
     }
 
     private static List<String> titles(Activity activity) {
@@ -444,22 +420,6 @@ public class CustomProductTest {
             }
         }
         return titles;
-    }
-
-    private static View waitForRow(final Activity activity, final String text) {
-        final View[] found = new View[1];
-        AppFlow.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (View row : rows(activity)) {
-                    if (texts(row).contains(text)) {
-                        found[0] = row;
-                    }
-                }
-                return found[0] != null;
-            }
-        });
-        return found[0];
     }
 
     /** Waits until the list shows this many rows. */
@@ -507,5 +467,4 @@ public class CustomProductTest {
         });
         return found[0];
     }
-
 }

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -32,6 +31,8 @@ import java.util.Random;
 import q.rorbin.badgeview.QBadgeView;
 
 import static com.veldatia.gold.AppFlow.find;
+import static com.veldatia.gold.AppFlow.number;
+import static com.veldatia.gold.AppFlow.pull;
 import static com.veldatia.gold.AppFlow.tab;
 import static com.veldatia.gold.AppFlow.text;
 import static org.junit.Assert.assertEquals;
@@ -256,29 +257,6 @@ public class CustomersTest {
             }
         }
         return false;
-    }
-
-    /** What a pull on the list does: the refresh listener runs with the spinner on. */
-    private static void pull(SwipeRefreshLayout swipe) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            swipe.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The number a QBadgeView draws (0: hidden). */
-    private static int number(QBadgeView badge) {
-        try {
-            Field number = QBadgeView.class.getDeclaredField("number");
-            number.setAccessible(true);
-            return number.getInt(badge);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String repeat(String s, int times) {

@@ -26,10 +26,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
@@ -129,12 +128,10 @@ public class HomeTest {
         return channel;
     }
 
-    /** The number the badge over the conversation tab draws, or null when it draws none. */
     /** The unread messages of all talks, as the stand-in answers the talk list now. */
     private static int unreadOnServer() {
-        Request request = new Request.Builder().url("https://gold.apphost.example/pro/v1/talks")
-                .header("GoldToken", AccountUtils.getToken()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        try (Response response = AppFlow.fetch("https://gold.apphost.example/pro/v1/talks",
+                Collections.singletonMap("GoldToken", AccountUtils.getToken()))) {
             int count = 0;
             for (JsonElement talk : new JsonParser().parse(response.body().string()).getAsJsonObject()
                     .getAsJsonArray("talks")) {
@@ -146,6 +143,7 @@ public class HomeTest {
         }
     }
 
+    /** The number the badge over the conversation tab draws, or null when it draws none. */
     private static String badgeOf(HomeActivity home) {
         ViewGroup frame = (ViewGroup) home.findViewById(R.id.tab_main).getParent();
         View badge = frame.getChildAt(1);

@@ -1,8 +1,6 @@
 package com.veldatia.gold.client.ui;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,15 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.veldatia.gold.AppFlow.find;
 import static com.veldatia.gold.AppFlow.layout;
+import static com.veldatia.gold.AppFlow.returnResult;
 import static com.veldatia.gold.AppFlow.text;
 import static com.veldatia.gold.AppFlow.texts;
+import static com.veldatia.gold.AppFlow.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -170,7 +168,7 @@ public class OrderTest {
         AppFlow.click(ship, R.id.rl_ship_crop);
         waitForCarriers();
         findInDialog(name, R.id.tv_name).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(name, text(ship, R.id.tv_ship_crop));
     }
 
@@ -193,46 +191,6 @@ public class OrderTest {
         assertEquals(View.GONE, detail.findViewById(R.id.btn_send).getVisibility());
     }
 
-    /** Hands the result a finished screen set back to the screen that started it. */
-    private static void returnResult(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lays the screen out and returns the rows of its list. */
-    private static List<View> rows(Activity activity) {
-        layout(activity);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_main);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
-    /** Waits for the list row that shows all these texts. */
-    private static View waitForRow(final Activity activity, final String... shown) {
-        final View[] found = new View[1];
-        AppFlow.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (View row : rows(activity)) {
-                    if (texts(row).containsAll(Arrays.asList(shown))) {
-                        found[0] = row;
-                    }
-                }
-                return found[0] != null;
-            }
-        });
-        return found[0];
-    }
-
     /** Lays the latest dialog out and returns the view with this id in the part that shows the text. */
     private static View findInDialog(String text, int id) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -241,5 +199,4 @@ public class OrderTest {
         root.layout(0, 0, 1080, 2000);
         return find(root, text, id);
     }
-
 }

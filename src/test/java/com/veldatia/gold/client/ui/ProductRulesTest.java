@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -166,7 +165,7 @@ public class ProductRulesTest {
         AppFlow.waitFor(() -> !text(detail, R.id.tv_good_title).isEmpty());
         ShadowToast.reset();
         AppFlow.click(detail, R.id.btn_favorite);
-        ProductJobsTest.waitForToast(toast);
+        AppFlow.waitForToast(toast);
         detail.finish();
     }
 

@@ -33,8 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 import q.rorbin.badgeview.QBadgeView;
 
@@ -71,10 +69,12 @@ public class ToolsFlowTest {
         for (int i = 0; i < 2; i++) {
             pages.getChildAt(i).findViewById(R.id.image).performClick();
             String url = AppFlow.follow(BrowserActivity.class).getIntent().getStringExtra(BrowserActivity.KEY_URL);
-            assertEquals(200, status(url));
+            try (Response served = AppFlow.fetch(url, null)) {
+                assertEquals(200, served.code());
+            }
         }
         QBadgeView badge = find(tools.findViewById(R.id.item_kownledge), QBadgeView.class);
-        assertEquals(2, (int) ReflectionHelpers.getField(badge, "number"));
+        assertEquals(2, AppFlow.number(badge));
 
         tools.findViewById(R.id.item_recipe).performClick();
         Intent recipes = AppFlow.nextStarted();
@@ -424,13 +424,6 @@ public class ToolsFlowTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** The status the server answers a page with, fetched through the same proxy and trust. */
-    private static int status(String url) throws IOException {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.code();
-        }
-    }
 
     private static View toolsTab(HomeActivity home) {
         AppFlow.click(home, R.id.tab_tools);
