@@ -165,16 +165,21 @@ public class ConsumerActivity extends BaseToolBarActivity {
     }
 
     private void initList() {
-        // A missing or empty member list returns early and keeps the rows already on screen.
-        if (contactModel == null || DataUtils.isEmpty(contactModel.members)) {
+        // A missing model returns early and keeps the rows already on screen; an empty member
+        // list clears them.
+        if (contactModel == null) {
             return;
         }
         items.clear();
         searchList.clear();
-        items.addAll(contactModel.members);
-        // searchList starts as a full copy, so an empty search shows every member.
+        if (!DataUtils.isEmpty(contactModel.members)) {
+            items.addAll(contactModel.members);
+        }
+        // searchList starts as a full copy, so an empty search shows every member; a key still in
+        // the search box filters it again.
         searchList.addAll(items);
         adapter.notifyDataSetChanged();
+        searchUserWithText(etSearch.getText().toString().trim());
     }
 
     public class ContactAdapter extends CommonRcvAdapter<MembersBean> {

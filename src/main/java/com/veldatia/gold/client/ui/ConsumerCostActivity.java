@@ -119,6 +119,8 @@ public class ConsumerCostActivity extends BaseToolBarActivity {
         // The use case instance is reused, so user id and page must be set before every execute.
         getCostUseUse.setUserId(consumerId);
         getCostUseUse.setPage(page);
+        // The response is handled as the page it asked for, even when page has moved on since.
+        final int requestPage = page;
         getCostUseUse.execute(new BaseSubscriber<ConsumerCost>() {
             @Override
             public void onNext(ConsumerCost consumerCost) {
@@ -126,16 +128,16 @@ public class ConsumerCostActivity extends BaseToolBarActivity {
                 // An empty later page leaves the list unchanged. Only an empty first page shows
                 // the none view.
                 if (consumerCost.items != null && consumerCost.items.size() > 0) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         lists.clear();
                     }
                     lists.addAll(consumerCost.items);
                     adapter.notifyDataSetChanged();
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         noneTv.setVisibility(View.GONE);
                     }
                 } else {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         noneTv.setVisibility(View.VISIBLE);
                     }
                 }

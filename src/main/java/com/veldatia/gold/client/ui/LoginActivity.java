@@ -267,6 +267,7 @@ public class LoginActivity extends BaseToolBarActivity implements ShakeDetector.
         // refresh shows 60 at once and posts a tick after 1000 ms. The button reads 60, 59 … 1 and
         // resets after about 60 s.
         number = 60;
+        mCheckHandler.removeMessages(UPDATE_TIME);
         refresh();
     }
 
@@ -319,6 +320,10 @@ public class LoginActivity extends BaseToolBarActivity implements ShakeDetector.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         shakeDetector.stop();
+        mCheckHandler.removeCallbacksAndMessages(null);
+        if (mNetworkErrorView != null) {
+            mNetworkErrorView.dismiss();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

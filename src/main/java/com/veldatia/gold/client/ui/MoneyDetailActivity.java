@@ -114,6 +114,8 @@ public class MoneyDetailActivity extends BaseToolBarActivity {
         swipeRefresh.setRefreshing(false);
 
         useCase.setPage(page);
+        // The response is handled as the page it asked for, even when page has moved on since.
+        final int requestPage = page;
 
         useCase.execute(new BaseCompatActivity.BaseSubscriber<MoneyDetail>() {
 
@@ -123,7 +125,7 @@ public class MoneyDetailActivity extends BaseToolBarActivity {
                 // Null or empty items leave the list untouched. The empty text shows only for page
                 // 1.
                 if (moneyDetail.items != null && moneyDetail.items.size() > 0) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         lists.clear();
                     }
                     // Items of type 3 are not listed
@@ -134,7 +136,7 @@ public class MoneyDetailActivity extends BaseToolBarActivity {
                     }
                     adapter.notifyDataSetChanged();
                     noneTv.setVisibility(View.GONE);
-                } else if (page == 1) {
+                } else if (requestPage == 1) {
                     noneTv.setVisibility(View.VISIBLE);
                 }
             }

@@ -282,6 +282,7 @@ public class RegisterActivity extends BaseToolBarActivity implements ShakeDetect
 
     private void runTimer() {
         number = 60;
+        mCheckHandler.removeMessages(UPDATE_TIME);
         refresh();
     }
 
@@ -352,6 +353,10 @@ public class RegisterActivity extends BaseToolBarActivity implements ShakeDetect
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         shakeDetector.stop();
+        mCheckHandler.removeCallbacksAndMessages(null);
+        if (mNetworkErrorView != null) {
+            mNetworkErrorView.dismiss();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onNetworkConnectEvent(

@@ -46,12 +46,9 @@ public class UserIntroductionActivity extends BaseToolBarActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Clearing the field leaves the counter showing its previous value.
-                if (!TextUtils.isEmpty(s)) {
-                    // The count uses the untrimmed length, while post trims first. For example,
-                    // "abc " shows 4/15 but saves 3 characters.
-                    tvCount.setText(String.format("%d/15", s.length()));
-                }
+                // The count uses the untrimmed length, while post trims first. For example,
+                // "abc " shows 4/15 but saves 3 characters.
+                tvCount.setText(String.format("%d/15", s.length()));
             }
 
             @Override

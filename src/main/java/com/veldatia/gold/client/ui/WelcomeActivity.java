@@ -42,6 +42,7 @@ public class WelcomeActivity extends BaseCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandle.removeCallbacksAndMessages(null);
         System.gc();
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.veldatia.gold.AppFlow;
 import com.veldatia.gold.R;
 import com.veldatia.gold.client.util.AccountUtils;
+import com.chenenyu.router.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,6 +149,28 @@ public class CustomersTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         AppFlow.waitFor(() -> !names(list).contains("刘洋"));
         assertTrue(names(list).contains("王小明"));
+    }
+
+    @Test
+    public void deletingTheOnlyPayingCustomerEmptiesThatList() {
+        LoginActivity login = AppFlow.launch(LoginActivity.class);
+        // the second seeded adviser has a single customer, who can be deleted
+        AppFlow.type(login, R.id.input_verifiy_code, AppFlow.requestCode(login, "13800000001"));
+        AppFlow.click(login, R.id.btn_login);
+        HomeActivity home = AppFlow.follow(HomeActivity.class);
+        Router.build("activity://ConsumerActivity").go(home);
+        ConsumerActivity consumers = AppFlow.follow(ConsumerActivity.class);
+        final RecyclerView list = (RecyclerView) consumers.findViewById(R.id.rv_main);
+        AppFlow.waitFor(() -> names(list).size() == 1);
+
+        row(list, "孙悦").performClick();
+        final ConsumerProfileActivity profile = AppFlow.follow(ConsumerProfileActivity.class);
+        AppFlow.waitFor(() -> profile.findViewById(R.id.btn_delete).getVisibility() == View.VISIBLE);
+        profile.findViewById(R.id.btn_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
+                .performClick();
+        AppFlow.waitFor(profile::isFinishing);
+        AppFlow.waitFor(() -> names(list).isEmpty());
     }
 
     @Test
