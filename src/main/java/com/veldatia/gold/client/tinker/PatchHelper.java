@@ -17,6 +17,10 @@ import com.veldatia.helper.LogUtils;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
 
 import javax.inject.Inject;
 
@@ -36,6 +40,7 @@ public class PatchHelper {
     private static File patchFile;
     private static String patchVersion;
     private static String patchUrl;
+    private static String patchHash;
     private static File patchDir;
 
     @Inject
@@ -91,7 +96,7 @@ public class PatchHelper {
         try {
             patchVersion = appPatch.patch_version;
             patchUrl = appPatch.download_url;
-            String hashValue = appPatch.hash_value;
+            patchHash = appPatch.hash_value;
             if (!TextUtils.isEmpty(patchVersion)) {
                 if (TextUtils.equals(patchVersion, "0.0")) {
                     LogUtils.showLog(TAG, "patch version : " + patchVersion + " is already " +
@@ -99,7 +104,7 @@ public class PatchHelper {
                     return;
                 }
                 patchFile = new File(patchDir, getPatchName());
-                if (patchFile.exists() && patchFile.length() > 0) {
+                if (patchFile.exists() && patchFile.length() > 0 && isHashMatched(patchFile)) {
                     LogUtils.showLog(TAG, "patch version : " + patchVersion + "is already download!" +
                             " just load it!");
                     TinkerInstaller.onReceiveUpgradePatch(BaseApplication.getContext(),
@@ -115,7 +120,24 @@ public class PatchHelper {
     }
 
     private String getPatchName() {
-        return "1.1.6_" + patchVersion + SUFFIX;
+        return AppUtils.getVersionName() + "_" + patchVersion + SUFFIX;
+    }
+
+    /**
+     * A patch is code: it is loaded only when the MD5 of its file equals the server's hash_value.
+     */
+    private boolean isHashMatched(File file) {
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                digest.update(buffer, 0, read);
+            }
+            return String.format("%032x", new BigInteger(1, digest.digest())).equalsIgnoreCase(patchHash);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     private void downloadPatch(Context context) {
@@ -152,7 +174,7 @@ public class PatchHelper {
             public void onCompleted() {
                 LogUtils.showLog(TAG, "patch download onCompeted! patch url : " + patchUrl + " " +
                         "patch path --> " + patchFile.getAbsolutePath());
-                if (patchFile != null && patchFile.length() > 0) {
+                if (patchFile != null && patchFile.length() > 0 && isHashMatched(patchFile)) {
                     TinkerInstaller.onReceiveUpgradePatch(BaseApplication.getContext(),
                             patchFile.getAbsolutePath());
                 }

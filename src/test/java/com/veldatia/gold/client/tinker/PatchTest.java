@@ -2,12 +2,15 @@ package com.veldatia.gold.client.tinker;
 
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.veldatia.gold.AppFlow;
+import com.veldatia.gold.client.util.AppUtils;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -19,7 +22,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * With a hot patch offered by the server, the app's start asks for it, downloads it and hands the
- * file to the patch installer.
+ * file, named for this build, to the patch installer; a patch file altered in storage is
+ * downloaded again before it is handed on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatchTest {
@@ -37,17 +41,38 @@ public class PatchTest {
         AppFlow.server().setPatch(null, null);
     }
 
+    /** The app of each test starts before its test runs; what it hands on is counted from here. */
+    @Before
+    public void forgetEarlierApps() {
+        TinkerInstaller.RECEIVED.clear();
+    }
+
     @Test
     public void offeredPatchIsDownloadedAndHandedToTheInstaller() throws Exception {
+        File patch = received();
+        assertEquals(AppUtils.getVersionName() + "_1.2.patch", patch.getName());
+        assertEquals("tinkerPatch", patch.getParentFile().getName());
+        assertArrayEquals(PATCH, Files.readAllBytes(patch.toPath()));
+    }
+
+    @Test
+    public void patchFileAlteredInStorageIsDownloadedAgainAtTheNextStart() throws Exception {
+        File patch = received();
+        Files.write(patch.toPath(), "altered patch".getBytes(StandardCharsets.UTF_8));
+        TinkerInstaller.RECEIVED.clear();
+
+        PatchHelper.getInstance().init(RuntimeEnvironment.getApplication());
+        assertArrayEquals(PATCH, Files.readAllBytes(received().toPath()));
+    }
+
+    /** Waits until the installer got a patch file; returns the last one. */
+    private static File received() {
         AppFlow.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !TinkerInstaller.RECEIVED.isEmpty();
             }
         });
-        File patch = new File(TinkerInstaller.RECEIVED.get(TinkerInstaller.RECEIVED.size() - 1));
-        assertEquals("1.1.6_1.2.patch", patch.getName());
-        assertEquals("tinkerPatch", patch.getParentFile().getName());
-        assertArrayEquals(PATCH, Files.readAllBytes(patch.toPath()));
+        return new File(TinkerInstaller.RECEIVED.get(TinkerInstaller.RECEIVED.size() - 1));
     }
 }
