@@ -82,6 +82,20 @@ public final class AppFlow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Waits until the adviser's channel has no open socket: a destroyed socket service closes its
+     * socket on its own thread, and a test's end would drop that close.
+     */
+    public static void waitForClosedChannel() {
+        final String channel = server().channelOf(PHONE);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server().push(channel, "{\"type\":\"ping\"}") == 0;
+            }
+        });
+    }
+
     /** Lets the main looper's clock run on, so delayed posts (splash, countdown) happen. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -61,12 +61,17 @@ public class WebSocketClient extends Service implements WebSocketListener {
     public static final String PRO_WEBSOCKET_URL = "wss://ws.example/channels/%s/sub";
     public static final String QA_WEBSOCKET_URL = "wss://qa.example:6080/channels/%s/sub";
 
-    private WebSocket mWebSocket;
+    private volatile WebSocket mWebSocket;
     /**
      * Set only in onOpen after a 101 response. Cleared on failure, close and destroy, and checked
      * before queuing a connect or close.
      */
-    private boolean mConnected;
+    private volatile boolean mConnected;
+    /**
+     * Set while a connect waits for its answer, cleared in onOpen and onFailure. A connect queued
+     * meanwhile opens no second socket.
+     */
+    private volatile boolean mConnecting;
 
     private Looper mServiceLooper;
     private Handler mServiceHandler;
@@ -118,6 +123,10 @@ public class WebSocketClient extends Service implements WebSocketListener {
     }
 
     private void connectToWebSocket() {
+        if (mConnected || mConnecting) {
+            return;
+        }
+        mConnecting = true;
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .readTimeout(0, TimeUnit.NANOSECONDS);
         OkHttpClient okHttpClient = builder.build();
@@ -165,12 +174,14 @@ public class WebSocketClient extends Service implements WebSocketListener {
         } catch (IOException e) {
             LogUtils.showError(TAG, "Couldn't connect to WebSocket", e);
         }
+        mConnecting = false;
     }
 
     @Override
     public void onFailure(IOException e, Response response) {
         LogUtils.d("WebSocket is failure, exception : %s", e.getMessage());
         mConnected = false;
+        mConnecting = false;
     }
 
     @Override
@@ -263,9 +274,10 @@ public class WebSocketClient extends Service implements WebSocketListener {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        closeWebSocket();
-        // Cleared even if close failed, so a later start can connect again.
-        mConnected = false;
+        // The close frame is written on the handler thread (not on the main thread), then its
+        // looper quits.
+        mServiceHandler.sendEmptyMessage(CLOSE_WEB_SOCKET);
+        mServiceHandler.sendEmptyMessage(DISCONNECT_LOOPER);
     }
 
     private final class ServiceHandler extends Handler {
@@ -284,6 +296,8 @@ public class WebSocketClient extends Service implements WebSocketListener {
                     closeWebSocket();
                     break;
                 case DISCONNECT_LOOPER:
+                    // Cleared even if close failed, so a later start can connect again.
+                    mConnected = false;
                     mServiceLooper.quit();
                     break;
                 default:

@@ -69,6 +69,7 @@ public class ConversationsTest {
             if (EventBus.getDefault().isRegistered(service)) {
                 EventBus.getDefault().unregister(service);
             }
+            AppFlow.waitForClosedChannel();
         }
     }
 

@@ -16,6 +16,7 @@ import com.veldatia.gold.R;
 import com.veldatia.gold.client.util.AccountUtils;
 import com.veldatia.gold.client.websocket.WebSocketClient;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Home right after a first login, on its first tab: the live channel, started once the adviser
- * profile that home loads gives its id, carries the server's frames to the conversation tab's
- * badge; logging out from the account settings closes it and returns to login.
+ * profile that home loads gives its id (on one socket, however often it is started), carries the
+ * server's frames to the conversation tab's badge; logging out from the account settings closes
+ * it and returns to login, and the destroyed service hears no more events.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -50,13 +52,16 @@ public class HomeTest {
     public void systemStopsTheService() {
         if (socket != null) {
             socket.destroy();
+            AppFlow.waitForClosedChannel();
         }
     }
 
     @Test
     public void liveChannelFramesRaiseTheConversationBadge() {
         final HomeActivity home = AppFlow.loginToHome();
-        connectSocket(home);
+        // Started again (as each profile load does) while its socket still connects.
+        String channel = connectSocket(home, 2);
+        assertEquals(1, AppFlow.server().push(channel, "{\"type\":\"ping\"}"));
         // Other tests share the stand-in, so the count to start from is the one it gives now.
         final int unread = unreadOnServer();
         AppFlow.waitFor(new Callable<Boolean>() {
@@ -78,7 +83,7 @@ public class HomeTest {
     @Test
     public void logoutFromAccountSettingsClosesTheChannelAndReturnsToLogin() {
         HomeActivity home = AppFlow.loginToHome();
-        final String channel = connectSocket(home);
+        final String channel = connectSocket(home, 1);
 
         AppFlow.click(home, R.id.tab_my);
         AppFlow.click(home, R.id.item_account_setting);
@@ -91,6 +96,9 @@ public class HomeTest {
         assertFalse(AccountUtils.isLogin());
         assertTrue(home.isFinishing());
         assertTrue(shadowOf(socket.get()).isStoppedBySelf());
+        socket.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(socket.get()));
+        socket = null;
         AppFlow.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -104,7 +112,7 @@ public class HomeTest {
      * system would; waits until the open socket has turned the conversation tab from the messenger
      * connect page to the talks of the connected adviser. Returns the channel id.
      */
-    private String connectSocket(HomeActivity home) {
+    private String connectSocket(HomeActivity home, int starts) {
         final Intent[] started = new Intent[1];
         AppFlow.waitFor(new Callable<Boolean>() {
             @Override
@@ -114,7 +122,10 @@ public class HomeTest {
             }
         });
         assertEquals(WebSocketClient.class.getName(), started[0].getComponent().getClassName());
-        socket = Robolectric.buildService(WebSocketClient.class, started[0]).create().startCommand(0, 1);
+        socket = Robolectric.buildService(WebSocketClient.class, started[0]).create();
+        for (int i = 1; i <= starts; i++) {
+            socket.startCommand(0, i);
+        }
 
         final String channel = AccountUtils.getChannelId();
         assertEquals(AppFlow.server().channelOf(AppFlow.PHONE), channel);
