@@ -35,13 +35,13 @@ public class AdviserUser implements Serializable{
      * The inner classes below are non-static. Each instance holds a reference to its enclosing
      * AdviserUser and needs one to be created.
      */
-    public class UserEntity {
+    public class UserEntity implements Serializable {
 
         public int today;
         public int total;
     }
 
-    public class IncomeEntity{
+    public class IncomeEntity implements Serializable {
 
         public String available_amount;
         public String waiting_amount;
@@ -50,14 +50,14 @@ public class AdviserUser implements Serializable{
 
     }
 
-    public class FeedEntity {
+    public class FeedEntity implements Serializable {
 
         public boolean is_show;
         public int new_count;
         public String page_url;
     }
 
-    public class RecipeEntity {
+    public class RecipeEntity implements Serializable {
 
         public boolean is_show;
         public int new_count;
@@ -65,13 +65,13 @@ public class AdviserUser implements Serializable{
         public String create_page;
     }
 
-    public class ServiceGuideEntity {
+    public class ServiceGuideEntity implements Serializable {
 
         public String page_url;
         public boolean use_web;
     }
 
-    public class RookieGuideEntity {
+    public class RookieGuideEntity implements Serializable {
         public String page_url;
     }
 }

@@ -1,6 +1,8 @@
 package com.veldatia.gold.client.model;
 
-public class Showcase {
+import java.io.Serializable;
+
+public class Showcase implements Serializable {
     public int  id;
     public int  photo_height;
     public int  photo_width;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import com.veldatia.gold.AppFlow;
 import com.veldatia.gold.R;
+import com.veldatia.gold.client.model.AdviserUser;
+import com.veldatia.gold.client.util.AccountUtils;
 import com.veldatia.gold.client.util.AppUtils;
 import com.veldatia.gold.client.util.FileUtils;
 
@@ -60,6 +63,24 @@ public class AccountFlowTest {
             my.findViewById(ids[i]).performClick();
             assertEquals(screens[i].getName(), AppFlow.nextStarted().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theAdviserPassesBetweenScreensAsAnExtraWithItsParts() {
+        HomeActivity home = AppFlow.loginToHome();
+        waitForText(myTab(home), R.id.tv_name);
+        AdviserUser user = AccountUtils.getUser();
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("user", user).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent passed = Intent.CREATOR.createFromParcel(parcel);
+        passed.setExtrasClassLoader(AdviserUser.class.getClassLoader());
+        AdviserUser copy = (AdviserUser) passed.getSerializableExtra("user");
+        assertEquals(user.income.waiting_amount, copy.income.waiting_amount);
+        assertEquals(user.users.total, copy.users.total);
+        assertEquals(user.feeds.new_count, copy.feeds.new_count);
+        assertEquals(user.recipe.index_page, copy.recipe.index_page);
+        assertEquals(user.banners.get(0).photo_url, copy.banners.get(0).photo_url);
     }
 
     @Test
