@@ -106,9 +106,10 @@ public class UrlUtils {
         boolean result = true;
         String token = AccountUtils.getToken();
         String Cookie = "token=" + token;
-        Cookie += ";domain=.iboohee.cn;path=/";
-        // The result only reports whether the WebView cookie store already has any cookie for this
-        // url.
+        Cookie += ";domain=" + getDoman() + ";path=/";
+        // The token goes to the web host the pages load from (getHost()).
+        cookieManager.setCookie(getHost(), Cookie);
+        // The result only reports whether the WebView cookie store has any cookie for this url.
         value = cookieManager.getCookie(url);
 
         if (TextUtils.isEmpty(value)) {

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.GridView;
@@ -391,6 +392,10 @@ public class ToolsFlowTest {
         assertEquals(UrlUtils.getHost() + "/silver/mobile/recipes?GoldToken=" + token,
                 shadowOf(webView).getLastLoadedUrl());
         assertEquals(token, shadowOf(webView).getLastAdditionalHttpHeaders().get("GoldToken"));
+        // Synced before a page loads, the token is a cookie of the web host.
+        assertTrue(UrlUtils.syncCookie(web, UrlUtils.getHost() + "/silver/mobile/recipe/2/preview"));
+        assertEquals("token=" + token,
+                CookieManager.getInstance().getCookie(UrlUtils.getHost() + "/silver/mobile/recipe/2/preview"));
 
         // A full link on the web host keeps the headers; one elsewhere goes without them.
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
