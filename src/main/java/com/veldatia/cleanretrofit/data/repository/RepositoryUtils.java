@@ -35,9 +35,9 @@ public class RepositoryUtils {
                     return Observable.error(bee);
                 } else if (jsonObject.has("success") && jsonObject.get("success").getAsInt() ==
                         0) {
-                    // The "message" field is read as a string when success is 0. "code" is
-                    // optional and stays 0 when absent.
-                    String msg = jsonObject.get("message").getAsString();
+                    // The "message" field is read as a string when success is 0; without it the
+                    // message is null. "code" is optional and stays 0 when absent.
+                    String msg = jsonObject.has("message") ? jsonObject.get("message").getAsString() : null;
                     BooheeNetException bee = new BooheeNetException(msg);
                     if (jsonObject.has("code")) {
                         bee.code = jsonObject.get("code").getAsInt();

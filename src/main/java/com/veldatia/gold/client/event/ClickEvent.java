@@ -77,7 +77,7 @@ public class ClickEvent {
     public static final String SHANGPIN_FENXIANG_DUOTU = "shangpin_fenxiang_duotu";
 
     //群聊天中运动统计信息发送处
-    public static final String talk_postExercise = " talk_postExercise";
+    public static final String talk_postExercise = "talk_postExercise";
     //群聊天中食物排行信息发送处
     public static final String talk_postFoodranklist = "talk_postFoodranklist";
     //群聊天中文字信息发送处

@@ -27,10 +27,8 @@ public class AssetUtils {
 
         String str = "";
         StringBuilder buffer = new StringBuilder("");
-        try {
-            InputStreamReader isr = new InputStreamReader(
-                    context.getResources().getAssets().open(name));
-            BufferedReader reader = new BufferedReader(isr);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                context.getResources().getAssets().open(name)))) {
             // readLine strips line breaks, so the lines are joined without separators.
             while ((str = reader.readLine()) != null) {
                 buffer.append(str);
