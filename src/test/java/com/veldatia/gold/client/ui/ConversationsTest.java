@@ -18,7 +18,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.veldatia.gold.AppFlow;
 import com.veldatia.gold.R;
+import com.veldatia.gold.client.model.CustomProduct;
 import com.veldatia.gold.client.model.MessagesBean;
+import com.veldatia.gold.client.model.SendMsgModel;
 import com.veldatia.gold.client.notification.ChatNotificationReceiver;
 import com.veldatia.gold.client.util.AccountUtils;
 import com.veldatia.gold.client.websocket.WebSocketClient;
@@ -308,6 +310,42 @@ public class ConversationsTest {
         AppFlow.waitFor(() -> "已读".equals(text(lastRow(messages), R.id.tv_read)));
     }
 
+    @Test
+    public void aRecycledChatRowShowsOnlyItsOwnMessage() {
+        HomeActivity home = homeWithSocket();
+        AdviserChatActivity chat = openTalk(home, "王小明");
+        final ListView messages = (ListView) chat.findViewById(R.id.lv_chat);
+        AppFlow.waitFor(() -> position(messages, 4901) >= 0);
+
+        // sent from this talk: a custom product without a description, a food ranking and a web
+        // link without a body
+        CustomProduct plain = new CustomProduct();
+        plain.id = 602;
+        plain.title = "早餐搭配包";
+        plain.description = "";
+        EventBus.getDefault().post(SendMsgModel.generateCustomProductMsgModel(401, plain));
+        EventBus.getDefault().post(SendMsgModel.generateSendRichMsgModel(401, "高蛋白食物", "鸡蛋排第一",
+                "https://gold.veldatia.com/images/banner-2.png", "bohegold://food_rank", ""));
+        EventBus.getDefault().post(SendMsgModel.generateSendRichMsgModel(401, "减脂食谱", "",
+                "https://gold.veldatia.com/images/banner-2.png",
+                "bohegold://web?url=https://gold.veldatia.com/pro/v1/service_guides/51.html", ""));
+        // the customer shares two products, the second without a note
+        String channel = AppFlow.server().channelOf(AppFlow.PHONE);
+        AppFlow.server().push(channel, productFrame(9801, "无糖豆浆粉", "这个适合我吗？"));
+        AppFlow.server().push(channel, productFrame(9802, "坚果能量棒", null));
+        AppFlow.waitFor(() -> position(messages, 9802) >= 0 && sent(messages, "早餐搭配包")
+                && sent(messages, "高蛋白食物") && sent(messages, "减脂食谱"));
+
+        // each row is bound again to a message of its kind, as the list does when it scrolls
+        View custom = recycled(messages, "一对一减脂陪跑", "早餐搭配包");
+        assertEquals("", text(custom, R.id.tv_chatcontent));
+        View link = recycled(messages, "高蛋白食物", "减脂食谱");
+        assertEquals("", text(link, R.id.tv_chatcontent));
+        assertTrue(link.findViewById(R.id.tvMessageType).getVisibility() != View.VISIBLE);
+        View product = recycled(messages, "无糖豆浆粉", "坚果能量棒");
+        assertEquals("", text(product, R.id.tv_chatcontent));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Logs in and, staying on the conversation tab, runs the socket the program started. */
@@ -371,6 +409,36 @@ public class ConversationsTest {
             }
         }
         return -1;
+    }
+
+    /** A product a customer shares in talk 401, as the socket brings it. */
+    private static String productFrame(int id, String title, String note) {
+        return "{\"type\":\"talk_message\",\"sender\":{\"id\":2001,\"nickname\":\"王小明\"},"
+                + "\"message\":{\"id\":" + id + ",\"talk_id\":401,\"sender_id\":2001,\"message_type\":6,"
+                + "\"created_at\":\"2024-03-12T09:00:00.000+08:00\",\"content\":{\"title\":\"" + title
+                + "\",\"image\":\"https://gold.veldatia.com/images/p1-1.png\",\"product_id\":1"
+                + (note == null ? "" : ",\"note\":\"" + note + "\"") + "}}}";
+    }
+
+    /** The row of the message titled first, recycled by the list for the one titled then. */
+    private static View recycled(ListView list, String first, String then) {
+        View row = list.getAdapter().getView(titled(list, first), null, list);
+        View again = list.getAdapter().getView(titled(list, then), row, list);
+        assertTrue(again == row);
+        return row;
+    }
+
+    private static boolean sent(ListView list, String title) {
+        return ((MessagesBean) list.getAdapter().getItem(titled(list, title))).id > 0;
+    }
+
+    private static int titled(ListView list, String title) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (title.equals(((MessagesBean) list.getAdapter().getItem(i)).content.title)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no message " + title);
     }
 
     private static View bubble(ListView list, int messageId) {

@@ -54,6 +54,13 @@ public class OrderTest {
         assertEquals(View.GONE, many.findViewById(R.id.rl_item_order).getVisibility());
         assertTrue(texts(many).containsAll(Arrays.asList("王小明", "共5件商品 实付：", "¥217.00")));
 
+        // A custom-product order has no items: no item area, and its own price and carriage.
+        View custom = waitForRow(orders, "王小明", "待发货");
+        assertEquals(View.GONE, custom.findViewById(R.id.rl_item_order).getVisibility());
+        assertEquals(View.GONE, custom.findViewById(R.id.image_list).getVisibility());
+        assertEquals("¥299.00", text(custom, R.id.tv_order_price));
+        assertEquals("(含运费¥0.00)", text(custom, R.id.tv_carriage));
+
         many.findViewById(R.id.tv_nickname).performClick();
         ConsumerProfileActivity profile = AppFlow.follow(ConsumerProfileActivity.class);
         assertEquals(2001, profile.getIntent().getIntExtra("id", 0));

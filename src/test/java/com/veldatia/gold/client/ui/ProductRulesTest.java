@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -14,6 +15,8 @@ import android.widget.EditText;
 import com.chenenyu.router.Router;
 import com.veldatia.gold.AppFlow;
 import com.veldatia.gold.R;
+import com.veldatia.gold.client.model.ProductShareModel;
+import com.veldatia.gold.client.ui.adapter.ProductShareItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -185,7 +188,7 @@ public class ProductRulesTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void multiImageShareChecksNineAtMost() throws Exception {
+    public void multiImageShareChecksNineAtMostAndKeepsEachDownload() throws Exception {
         ProductListActivity list = openProductList();
         waitFor(list, "燕麦代餐粉");
         shareDialog(list, "燕麦代餐粉").getDialog().findViewById(R.id.tv_share_images).performClick();
@@ -226,6 +229,19 @@ public class ProductRulesTest {
         assertEquals(1, unchecked.size());
         unchecked.get(0).findViewById(R.id.iv_share).performClick();
         assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
+
+        // A photo's cell, scrolled on to a picked picture before the photo is downloaded: the
+        // download goes to the photo, not to the picture.
+        ProductShareModel photo = new ProductShareModel("https://gold.veldatia.com/images/p3-2.png", 129, true);
+        ProductShareModel mine = new ProductShareModel(new File(images.getCacheDir(), "pick0.png").getPath(), 130, true);
+        ProductShareItem item = new ProductShareItem(images, new ArrayList<>(Arrays.asList(photo, mine)));
+        item.bindViews(LayoutInflater.from(images).inflate(item.getLayoutResId(), grid, false));
+        item.setViews();
+        item.handleData(photo, 0);
+        item.handleData(mine, 1);
+        AppFlow.waitFor(() -> photo.file != null || mine.file != null);
+        assertNotNull(photo.file);
+        assertNull(mine.file);
     }
 
     /** Taps the text inside the given view. */

@@ -1,7 +1,6 @@
 package com.veldatia.gold.client.ui.adapter;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,9 +70,8 @@ public class ChatCustomProductSendItem extends BaseChatItemSender {
                 activity.getResources().getDrawable(R.drawable.chat_right_rich_bg));
         messageModel = messagesBean;
         tvTitle.setText(messagesBean.content.title);
-        if (!TextUtils.isEmpty(messagesBean.content.note)) {
-            tvChatcontent.setText(messagesBean.content.note);
-        }
+        // Set on every bind, so a message without a note clears the note of a recycled row.
+        tvChatcontent.setText(messagesBean.content.note);
         ImageLoader.loadImage(messagesBean.content.image, ivImg);
     }
 }

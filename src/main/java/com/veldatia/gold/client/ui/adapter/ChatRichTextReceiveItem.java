@@ -1,7 +1,6 @@
 package com.veldatia.gold.client.ui.adapter;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -67,9 +66,8 @@ public class ChatRichTextReceiveItem extends BaseChatItemReceiver {
         messageModel = messagesBean;
         tvTitle.setText(messagesBean.content.title);
         String body = messagesBean.content.body;
-        if (!TextUtils.isEmpty(body)) {
-            tvChatcontent.setText(body);
-        }
+        // Set on every bind, so an empty body clears the text of a recycled row.
+        tvChatcontent.setText(body);
 
         ImageLoader.loadImage(messagesBean.content.image, ivRichImg);
 

@@ -70,9 +70,8 @@ public class ChatRichTextSendItem extends BaseChatItemSender {
         messageModel = messagesBean;
         tvTitle.setText(messagesBean.content.title);
         String body = messagesBean.content.body;
-        if (!TextUtils.isEmpty(body)) {
-            tvChatcontent.setText(body);
-        }
+        // Set on every bind, so an empty body clears the text of a recycled row.
+        tvChatcontent.setText(body);
         ImageLoader.loadImage(messagesBean.content.image, ivRichImg);
         parseMessageType(messagesBean, tvMessageType, tvChatcontent);
     }
@@ -81,7 +80,7 @@ public class ChatRichTextSendItem extends BaseChatItemSender {
 
     public static void parseMessageType(MessagesBean model, TextView view, TextView noteView) {
         String url = model.content.link;
-        if (!url.contains(SCHEME)) {
+        if (!url.startsWith(SCHEME)) {
             view.setVisibility(View.INVISIBLE);
             return;
         }
@@ -101,6 +100,9 @@ public class ChatRichTextSendItem extends BaseChatItemSender {
             if (!TextUtils.isEmpty(model.content.note)) {
                 noteView.setText(model.content.note);
             }
+        } else {
+            // Another business has no tag; a recycled row's food-rank tag is hidden.
+            view.setVisibility(View.INVISIBLE);
         }
 
     }

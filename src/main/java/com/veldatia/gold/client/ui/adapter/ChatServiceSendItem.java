@@ -1,7 +1,6 @@
 package com.veldatia.gold.client.ui.adapter;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -63,9 +62,7 @@ public class ChatServiceSendItem extends BaseChatItemSender {
         messageModel = messagesBean;
         tvTitle.setText(messagesBean.content.title);
         ImageLoader.loadImage(messagesBean.content.image, ivImg);
-        // An empty note leaves the content text as it is.
-        if (!TextUtils.isEmpty(messagesBean.content.note)) {
-            tvChatcontent.setText(messagesBean.content.note);
-        }
+        // Set on every bind, so a message without a note clears the note of a recycled row.
+        tvChatcontent.setText(messagesBean.content.note);
     }
 }

@@ -1,7 +1,6 @@
 package com.veldatia.gold.client.ui.adapter;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,10 +70,8 @@ public class ChatSportReceiveItem extends BaseChatItemReceiver {
         // shown.
         messageModel = messagesBean;
         tvTitle.setText(messagesBean.content.title);
-        // Only a non-empty note replaces the content text.
-        if (!TextUtils.isEmpty(messagesBean.content.note)) {
-            tvChatcontent.setText(messagesBean.content.note);
-        }
+        // Set on every bind, so a message without a note clears the note of a recycled row.
+        tvChatcontent.setText(messagesBean.content.note);
         ImageLoader.loadImage(messagesBean.content.image, ivImg);
     }
 }

@@ -41,7 +41,10 @@ public class PhotoPreviewItem implements AdapterItem<String> {
     @Override
     public void handleData(String photo, int position) {
         // A new attacher is made on every bind of this PhotoView, and mAttacher keeps only the
-        // latest one.
+        // latest one. The one before is cleaned up, so its listeners do not pile up.
+        if (mAttacher != null) {
+            mAttacher.cleanup();
+        }
         mAttacher = new PhotoViewAttacher(ivPhoto);
         mAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 

@@ -100,21 +100,19 @@ public class ProductHomeItem implements AdapterItem<ProductHome> {
                         item.photo_height);
             }
             showcases.addAll(productHome.banners);
-            // setPages runs only on the first bind that has banners. Later binds only refill
-            // showcases.
+            // setPages runs on every bind that has banners, so a reused row shows this section's
+            // banners.
             if (bannarAdapter == null) {
                 bannarAdapter = new BannarAdapter(showcases);
-                bannerView.setPages(showcases, new MZHolderCreator<BannerViewHolder>() {
-                    @Override
-                    public BannerViewHolder createViewHolder() {
-                        return new BannerViewHolder(activity);
-                    }
-                });
             }
-            if (showcases.size() < 2) {
-                // This code never turns the indicator back on, so a reused row keeps it hidden.
-                bannerView.setIndicatorVisible(false);
-            }
+            bannerView.setPages(showcases, new MZHolderCreator<BannerViewHolder>() {
+                @Override
+                public BannerViewHolder createViewHolder() {
+                    return new BannerViewHolder(activity);
+                }
+            });
+            // The indicator shows only for two or more banners, also on a reused row.
+            bannerView.setIndicatorVisible(showcases.size() >= 2);
         } else {
             bannerView.setVisibility(View.GONE);
         }

@@ -1,5 +1,6 @@
 package com.veldatia.gold.client.ui.adapter;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -84,19 +85,22 @@ public class ProductOrderItem implements AdapterItem<Order> {
         ProductOrder productOrder = GsonUtils.parseJson(order.detail.toString(), ProductOrder.class);
 
         mTvOrderState.setText(mOrder.state_text);
-        // Avatar and nickname are written only when the order has a user.
+        // Without a user the default avatar and an empty nickname are shown.
         if (mOrder.user != null) {
             ImageLoader.loadCircleAvatar(mOrder.user.avatar_url, ivAvatar);
             tvNickname.setText(mOrder.user.nickname);
+        } else {
+            ImageLoader.loadCircleAvatar(null, ivAvatar);
+            tvNickname.setText("");
         }
         int length = productOrder.items.size();
-        // With no items the method stops here, so neither the item area nor the three summary
-        // lines are written.
+        // With no items neither the item area nor the thumbnail strip is shown; the three summary
+        // lines are still written.
         if (length == 0) {
-            return;
-        }
-        // A single item gets the detailed row; two or more get the thumbnail strip instead.
-        if (length == 1) {
+            rlItemOrder.setVisibility(View.GONE);
+            llImage.setVisibility(View.GONE);
+        } else if (length == 1) {
+            // A single item gets the detailed row; two or more get the thumbnail strip instead.
             llImage.setVisibility(View.GONE);
             rlItemOrder.setVisibility(View.VISIBLE);
             CartProduct cartProduct = productOrder.items.get(0);
@@ -133,7 +137,7 @@ public class ProductOrderItem implements AdapterItem<Order> {
             TextView tvPoint = new TextView(activity);
             tvPoint.setPadding(8, 0, 8, 0);
             tvPoint.setTextColor(activity.getResources().getColor(R.color.light_font_color));
-            tvPoint.setTextSize(ViewUtils.dip2px(8f));
+            tvPoint.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dip2px(8f));
             tvPoint.setText("\u00b7\u00b7\u00b7");
             llImage.addView(tvPoint);
         }

@@ -101,12 +101,14 @@ public class ProductShareItem implements AdapterItem<ProductShareModel> {
             ImageLoader.loadImage(productShareModel.imageUrl, iv_share, R.mipmap.ic_product_default);
         } else if (productShareModel.type == 129) {
             // For type 129 Glide downloads the image to a file. The file is stored on the model
-            // and the view shows it from that file once it is ready.
+            // it was asked for, and the view shows it only while the cell still holds that model.
             Glide.with(activity).load(productShareModel.imageUrl).downloadOnly(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
-                    ProductShareItem.this.productShareModel.file = resource;
-                    iv_share.setImageURI(Uri.fromFile(resource));
+                    productShareModel.file = resource;
+                    if (ProductShareItem.this.productShareModel == productShareModel) {
+                        iv_share.setImageURI(Uri.fromFile(resource));
+                    }
                 }
             });
 
