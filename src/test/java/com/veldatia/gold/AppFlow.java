@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -281,6 +283,16 @@ public final class AppFlow {
         } catch (AssertionError e) {
             throw new AssertionError("no toast \"" + text + "\"; last: " + ShadowToast.getTextOfLatestToast(), e);
         }
+    }
+
+    /**
+     * What a pager or the back stack does to a page it keeps: the fragment stays, its view is
+     * destroyed and made again.
+     */
+    public static void rebuildView(Fragment fragment) {
+        FragmentManager manager = fragment.getFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
     }
 
     /** What a pull on the list does: the refresh listener runs with the spinner on. */

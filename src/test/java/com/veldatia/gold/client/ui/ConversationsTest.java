@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +51,7 @@ import static com.veldatia.gold.AppFlow.tab;
 import static com.veldatia.gold.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,12 +168,19 @@ public class ConversationsTest {
         AppFlow.server().push(channel, "{\"type\":\"wx_session_disconnect\"}");
         AppFlow.waitFor(() -> list.getVisibility() == View.GONE);
 
-        // the connect page links to the QR screen
+        // the connect page links to the QR screen; the same link on a page elsewhere opens nothing
         WebView page = (WebView) tab(home, HomeActivity.TAB_MAIN).findViewById(R.id.webview);
-        String html = AppFlow.fetch(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastAdditionalHttpHeaders())
+        String connectPage = shadowOf(page).getLastLoadedUrl();
+        String html = AppFlow.fetch(connectPage, shadowOf(page).getLastAdditionalHttpHeaders())
                 .body().string();
         Matcher link = Pattern.compile("href=\"(activity://[^\"]+)\"").matcher(html);
         assertTrue(link.find());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/page.html");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, connectPage);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1));
         WechatQrCodeActivity qr = AppFlow.follow(WechatQrCodeActivity.class);
         assertEquals("连接微信", String.valueOf(qr.getSupportActionBar().getTitle()));
@@ -267,6 +277,32 @@ public class ConversationsTest {
         assertEquals(title, text(lastRow(messages), R.id.tv_title));
         AppFlow.waitFor(() -> ((MessagesBean) messages.getAdapter()
                 .getItem(messages.getCount() - 1)).id > 0);
+    }
+
+    @Test
+    public void recommendedProductsKeepTheTalkWhenTheChatIsRecreatedAndTheirBannerStopsWhenLeft() {
+        HomeActivity home = homeWithSocket();
+        RecyclerView talks = (RecyclerView) tab(home, HomeActivity.TAB_MAIN).findViewById(R.id.rv_main);
+        row(talks, 0).findViewById(R.id.rl_item).performClick();
+        ActivityController<AdviserChatActivity> chat =
+                Robolectric.buildActivity(AdviserChatActivity.class, AppFlow.nextStarted()).setup();
+        AppFlow.click(chat.get(), R.id.btn_product);
+        // the system recreates the screen, as on a rotation; the panel is opened again
+        chat.recreate();
+        AppFlow.click(chat.get(), R.id.btn_product);
+        final RecyclerView products = (RecyclerView) chat.get().findViewById(R.id.fl_recommend)
+                .findViewById(R.id.recycler_view);
+        AppFlow.waitFor(() -> products.getAdapter().getItemCount() > 1);
+        assertEquals(View.VISIBLE, row(products, 1).findViewById(R.id.ll_send).getVisibility());
+
+        // the two banners turn every 5 seconds until the screen is left
+        final ViewPager banners = (ViewPager) chat.get().findViewById(R.id.fl_recommend)
+                .findViewById(R.id.vp_banner);
+        AppFlow.waitFor(() -> banners.getAdapter().getCount() == 2);
+        chat.pause().stop().destroy();
+        int shown = banners.getCurrentItem();
+        AppFlow.idleFor(5000);
+        assertEquals(shown, banners.getCurrentItem());
     }
 
     @Test

@@ -212,6 +212,14 @@ public class CustomProductTest {
     }
 
     @Test
+    public void a6_theListShowsItsServicesAgainWhenItsViewIsMadeAgain() {
+        MyServiceActivity services = openMyServices();
+        waitForRow(services, "一对一减脂陪跑");
+        AppFlow.rebuildView(services.getSupportFragmentManager().findFragmentById(R.id.content));
+        waitForRow(services, "一对一减脂陪跑");
+    }
+
+    @Test
     public void b_serviceGuidesAreListedAndATapOpensTheGuidePage() {
         HomeActivity home = AppFlow.loginToHome();
         AppFlow.click(home, R.id.tab_tools);

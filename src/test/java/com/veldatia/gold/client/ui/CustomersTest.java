@@ -3,6 +3,7 @@ package com.veldatia.gold.client.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.veldatia.gold.AppFlow;
 import com.veldatia.gold.R;
+import com.veldatia.gold.client.ui.fragment.ConsumerListFragment;
 import com.veldatia.gold.client.util.AccountUtils;
 
 import org.junit.Test;
@@ -77,6 +79,18 @@ public class CustomersTest {
         AddConsumerActivity add = AppFlow.follow(AddConsumerActivity.class);
         assertTrue(shadowOf((WebView) add.findViewById(R.id.webview)).getLastLoadedUrl()
                 .endsWith("/pro/v1/pages/add_contacts.html"));
+    }
+
+    @Test
+    public void customerListShowsTheCustomersAgainWhenItsViewIsMadeAgain() {
+        HomeActivity home = AppFlow.loginToHome();
+        customerList(home);
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ConsumerListFragment) {
+                AppFlow.rebuildView(fragment);
+            }
+        }
+        assertTrue(names(customerList(home)).contains("赵丽"));
     }
 
     @Test

@@ -97,6 +97,20 @@ public class ToolsFlowTest {
     }
 
     @Test
+    public void toolsTabShowsItsBannerAgainWhenItsViewIsMadeAgain() {
+        HomeActivity home = AppFlow.loginToHome();
+        toolsTab(home);
+        AppFlow.rebuildView(home.getSupportFragmentManager().findFragmentByTag("home_tab_3"));
+        final View banner = toolsTab(home).findViewById(R.id.banner_view);
+        AppFlow.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return banner.getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    @Test
     public void foodRankingListsSharesAndOpens() {
         HomeActivity home = AppFlow.loginToHome();
         toolsTab(home).findViewById(R.id.item_food_category).performClick();

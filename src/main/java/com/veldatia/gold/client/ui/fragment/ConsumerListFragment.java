@@ -68,6 +68,7 @@ public class ConsumerListFragment extends BaseFragment {
     private List<MembersBean> searchList = new ArrayList<>();
 
     private PayUserListModel contactModel;
+    private BaseSubscriber<PayUserListModel> loadSubscriber;
 
     public static ConsumerListFragment newInstance() {
         ConsumerListFragment fragment = new ConsumerListFragment();
@@ -112,7 +113,7 @@ public class ConsumerListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_consumer_list, container, false);
         ButterKnife.bind(this, view);
-        // Registration here pairs with the unregister in onDestroy.
+        // Registration here pairs with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         return view;
     }
@@ -159,7 +160,7 @@ public class ConsumerListFragment extends BaseFragment {
     }
 
     private void loadContactList() {
-        listUseCase.execute(new BaseSubscriber<PayUserListModel>() {
+        listUseCase.execute(loadSubscriber = new BaseSubscriber<PayUserListModel>() {
             @Override
             public void onNext(PayUserListModel payUserListModel) {
                 super.onNext(payUserListModel);
@@ -179,20 +180,18 @@ public class ConsumerListFragment extends BaseFragment {
 
     private void initList() {
         if (contactModel != null) {
-            // When members is empty or missing, items keeps the previous load and only the empty
-            // view is set. A null model changes nothing.
+            // When members is empty or missing, the list is emptied and the empty view is set.
+            // A null model changes nothing.
+            items.clear();
+            searchList.clear();
             if (!DataUtils.isEmpty(contactModel.members)) {
-                items.clear();
-                searchList.clear();
-
                 items.addAll(contactModel.members);
                 searchList.addAll(items);
-
-                adapter.notifyDataSetChanged();
             } else {
                 wrapper.setEmptyView(ViewUtils.getNoneView(activity,
                         getString(R.string.consumer_list_none_msg), R.mipmap.img_ineffectiveness), rvMain);
             }
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -253,9 +252,12 @@ public class ConsumerListFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (loadSubscriber != null) {
+            loadSubscriber.unsubscribe();
+        }
     }
 
 }

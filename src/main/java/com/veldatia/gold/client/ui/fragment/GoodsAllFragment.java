@@ -58,8 +58,11 @@ public class GoodsAllFragment extends BaseFragment {
 
     public static GoodsAllFragment newInstance(boolean isFormCustom, boolean isFavorite) {
         GoodsAllFragment fragment = new GoodsAllFragment();
-        fragment.isFormCustom = isFormCustom;
-        fragment.isFavorite = isFavorite;
+        // In the arguments, so an instance the system recreates keeps them.
+        Bundle args = new Bundle();
+        args.putBoolean("is_form_custom", isFormCustom);
+        args.putBoolean("is_favorite", isFavorite);
+        fragment.setArguments(args);
         return fragment;
 
     }
@@ -70,6 +73,8 @@ public class GoodsAllFragment extends BaseFragment {
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_goods_all, container, false);
         ButterKnife.bind(this, view);
+        isFormCustom = getArguments().getBoolean("is_form_custom");
+        isFavorite = getArguments().getBoolean("is_favorite");
         EventBus.getDefault().register(this);
         return view;
     }
@@ -112,7 +117,9 @@ public class GoodsAllFragment extends BaseFragment {
                             recyclerView);
                 }
             }
-            products.addAll(goodsList.products);
+            if (!DataUtils.isEmpty(goodsList.products)) {
+                products.addAll(goodsList.products);
+            }
             adapter.notifyDataSetChanged();
         }
     }
@@ -145,8 +152,8 @@ public class GoodsAllFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

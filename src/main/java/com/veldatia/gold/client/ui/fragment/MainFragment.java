@@ -1,5 +1,6 @@
 package com.veldatia.gold.client.ui.fragment;
 
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -154,6 +155,7 @@ public class MainFragment extends BaseFragment {
     private void postMessageCountEvent() {
         if (talksList == null || talksList.size() == 0) {
             EventBus.getDefault().post(new MessageCountEvent(0));
+            return;
         }
 
         int count = 0;
@@ -283,7 +285,9 @@ public class MainFragment extends BaseFragment {
             webSettings.setAllowFileAccessFromFileURLs(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-                WebView.setWebContentsDebuggingEnabled(true);
+                // Only a debuggable build lets a debugger inspect the page.
+                WebView.setWebContentsDebuggingEnabled(
+                        (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             }
             webView.setWebViewClient(new WebViewClient() {
                 @Override
@@ -294,7 +298,10 @@ public class MainFragment extends BaseFragment {
                     if (!url.startsWith("http://")
                             && !url.startsWith("https://")
                             && !url.startsWith("file://")) {
-                        Router.build(url).go(activity);
+                        // Only a page on the app's own host may open a screen.
+                        if (view.getUrl() != null && isHostUrl(view.getUrl())) {
+                            Router.build(url).go(activity);
+                        }
                     } else if (isHostUrl(url)) {
                         view.loadUrl(url, UrlUtils.getHeaders());
                     } else {
@@ -340,7 +347,11 @@ public class MainFragment extends BaseFragment {
                     noneTv.setVisibility(View.GONE);
                     postMessageCountEvent();
                 } else {
+                    talksList.clear();
+                    cacheWrapper.saveHomeTalkList(talksList);
+                    adapter.notifyDataSetChanged();
                     noneTv.setVisibility(View.VISIBLE);
+                    postMessageCountEvent();
                 }
             }
         });
@@ -351,8 +362,8 @@ public class MainFragment extends BaseFragment {
         List<TalksModel.TalksBean> cacheList = cacheWrapper.getHomeTalkList();
         if (cacheList != null) {
             talksList.addAll(cacheList);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -57,9 +57,10 @@ public class ProductHomeFragment extends BaseFragment {
 
     public static ProductHomeFragment newInstance(boolean isFromCustom) {
         ProductHomeFragment fragment = new ProductHomeFragment();
-        // Held as a plain field, not in arguments. An instance the system recreates therefore
-        // starts with false.
-        fragment.isFromCustom = isFromCustom;
+        // In the arguments, so an instance the system recreates keeps it.
+        Bundle args = new Bundle();
+        args.putBoolean("is_from_custom", isFromCustom);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -67,6 +68,7 @@ public class ProductHomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_goods_all, container, false);
         ButterKnife.bind(this, view);
+        isFromCustom = getArguments().getBoolean("is_from_custom");
         return view;
     }
 

@@ -65,9 +65,10 @@ public class RecommendFragment extends BaseFragment {
 
     public static RecommendFragment newInstance(int talkId) {
         RecommendFragment recommendFragment = new RecommendFragment();
-        // Held as a plain field, not in arguments. An instance the system recreates therefore
-        // starts with 0.
-        recommendFragment.talkId = talkId;
+        // In the arguments, so an instance the system recreates keeps it.
+        Bundle args = new Bundle();
+        args.putInt("talk_id", talkId);
+        recommendFragment.setArguments(args);
         return recommendFragment;
     }
 
@@ -75,6 +76,7 @@ public class RecommendFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_goods_all, container, false);
         ButterKnife.bind(this, view);
+        talkId = getArguments().getInt("talk_id");
         return view;
     }
 
@@ -112,16 +114,18 @@ public class RecommendFragment extends BaseFragment {
     }
 
     private void initData(List<ProductLabel> productLabels) {
-        // A null or empty result leaves the shown products untouched on any page, including page
-        // 1.
-        if (!DataUtils.isEmpty(productLabels)) {
+        // A null or empty later page leaves the shown products untouched; an empty page 1 empties
+        // them and shows the empty view.
+        if (page == 1 || !DataUtils.isEmpty(productLabels)) {
             if (page == 1) {
                 products.clear();
                 if (DataUtils.isEmpty(productLabels)) {
                     wrapper.setEmptyView(ViewUtils.getNoneView(activity, "还没有商品哦~", R.mipmap.img_collect), recyclerView);
                 }
             }
-            products.addAll(productLabels);
+            if (!DataUtils.isEmpty(productLabels)) {
+                products.addAll(productLabels);
+            }
             adapter.notifyDataSetChanged();
         }
     }
@@ -243,5 +247,6 @@ public class RecommendFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(mRunnable);
     }
 }

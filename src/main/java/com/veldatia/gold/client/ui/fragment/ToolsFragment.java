@@ -80,7 +80,7 @@ public class ToolsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tools, container, false);
         ButterKnife.bind(this, view);
-        // Paired with the unregister in onDestroy; onNetworkConnectEvent only receives events
+        // Paired with the unregister in onDestroyView; onNetworkConnectEvent only receives events
         // while registered.
         EventBus.getDefault().register(this);
         initToolbar();
@@ -241,22 +241,19 @@ public class ToolsFragment extends BaseFragment {
             }
             showcases.addAll(adviserUser.banners);
 
-            // Pages are set only on the first load; later loads refill showcases and rely on
-            // notifyDataSetChanged.
+            // The banner keeps its own copy of the pages, so they are set on every load.
             if (bannarAdapter == null) {
                 bannarAdapter = new BannarAdapter(showcases);
-                bannerView.setPages(showcases, new MZHolderCreator<BannerViewHolder>() {
-                    @Override
-                    public BannerViewHolder createViewHolder() {
-                        return new BannerViewHolder(activity);
-                    }
-                });
             }
+            bannerView.setPages(showcases, new MZHolderCreator<BannerViewHolder>() {
+                @Override
+                public BannerViewHolder createViewHolder() {
+                    return new BannerViewHolder(activity);
+                }
+            });
 
             // A single page gets no indicator.
-            if (showcases.size() < 2) {
-                bannerView.setIndicatorVisible(false);
-            }
+            bannerView.setIndicatorVisible(showcases.size() >= 2);
 
         } else {
             bannerView.setVisibility(View.GONE);
@@ -285,8 +282,8 @@ public class ToolsFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
