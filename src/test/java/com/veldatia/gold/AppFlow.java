@@ -15,11 +15,13 @@ import android.widget.TextView;
 import com.veldatia.gold.client.ui.HomeActivity;
 import com.veldatia.gold.client.ui.LoginActivity;
 import com.veldatia.gold.client.ui.WelcomeActivity;
+import com.veldatia.gold.client.websocket.WebSocketClient;
 import com.veldatia.standin.StandIn;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -89,13 +91,34 @@ public final class AppFlow {
      * socket on its own thread, and a test's end would drop that close.
      */
     public static void waitForClosedChannel() {
-        final String channel = server().channelOf(PHONE);
+        waitForClosedChannel(PHONE);
+    }
+
+    public static void waitForClosedChannel(String phone) {
+        final String channel = server().channelOf(phone);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return server().push(channel, "{\"type\":\"ping\"}") == 0;
             }
         });
+    }
+
+    /**
+     * Runs the socket service that home asked for once it knew the channel (Robolectric starts no
+     * service by itself).
+     */
+    public static ServiceController<WebSocketClient> startSocket() {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (intent != null && intent.getComponent() != null
+                    && WebSocketClient.class.getName().equals(intent.getComponent().getClassName())) {
+                started[0] = intent;
+            }
+            return started[0] != null;
+        });
+        return Robolectric.buildService(WebSocketClient.class, started[0]).create().startCommand(0, 0);
     }
 
     /** Lets the main looper's clock run on, so delayed posts (splash, countdown) happen. */

@@ -388,16 +388,7 @@ public class ConversationsTest {
     /** Logs in and, staying on the conversation tab, runs the socket the program started. */
     private HomeActivity homeWithSocket() {
         HomeActivity home = AppFlow.loginToHome();
-        final Intent[] started = new Intent[1];
-        AppFlow.waitFor(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (intent != null && intent.getComponent() != null
-                    && WebSocketClient.class.getName().equals(intent.getComponent().getClassName())) {
-                started[0] = intent;
-            }
-            return started[0] != null;
-        });
-        socket = Robolectric.buildService(WebSocketClient.class, started[0]).create().startCommand(0, 0);
+        socket = AppFlow.startSocket();
         final RecyclerView talks = (RecyclerView) tab(home, HomeActivity.TAB_MAIN).findViewById(R.id.rv_main);
         AppFlow.waitFor(() -> talks.isShown() && talks.getChildCount() > 0);
         return home;

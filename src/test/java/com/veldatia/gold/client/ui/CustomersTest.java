@@ -19,11 +19,13 @@ import com.veldatia.gold.AppFlow;
 import com.veldatia.gold.R;
 import com.veldatia.gold.client.ui.fragment.ConsumerListFragment;
 import com.veldatia.gold.client.util.AccountUtils;
+import com.veldatia.gold.client.websocket.WebSocketClient;
 import com.chenenyu.router.Router;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,25 +168,37 @@ public class CustomersTest {
     }
 
     @Test
-    public void deletingTheOnlyPayingCustomerEmptiesThatList() {
+    public void deletingTheOnlyCustomerEmptiesTheCustomerAndTalkLists() {
         LoginActivity login = AppFlow.launch(LoginActivity.class);
-        // the second seeded adviser has a single customer, who can be deleted
+        // the second seeded adviser has a single customer, who can be deleted, and a talk with them
         AppFlow.type(login, R.id.input_verifiy_code, AppFlow.requestCode(login, "13800000001"));
         AppFlow.click(login, R.id.btn_login);
         HomeActivity home = AppFlow.follow(HomeActivity.class);
-        Router.build("activity://ConsumerActivity").go(home);
-        ConsumerActivity consumers = AppFlow.follow(ConsumerActivity.class);
-        final RecyclerView list = (RecyclerView) consumers.findViewById(R.id.rv_main);
-        AppFlow.waitFor(() -> names(list).size() == 1);
+        ServiceController<WebSocketClient> socket = AppFlow.startSocket();
+        try {
+            final RecyclerView talks =
+                    (RecyclerView) tab(home, HomeActivity.TAB_MAIN).findViewById(R.id.rv_main);
+            AppFlow.waitFor(() -> talks.isShown() && talks.getAdapter().getItemCount() == 1);
+            final RecyclerView tabList = customerList(home);
+            Router.build("activity://ConsumerActivity").go(home);
+            ConsumerActivity consumers = AppFlow.follow(ConsumerActivity.class);
+            final RecyclerView list = (RecyclerView) consumers.findViewById(R.id.rv_main);
+            AppFlow.waitFor(() -> names(list).size() == 1);
 
-        row(list, "孙悦").performClick();
-        final ConsumerProfileActivity profile = AppFlow.follow(ConsumerProfileActivity.class);
-        AppFlow.waitFor(() -> profile.findViewById(R.id.btn_delete).getVisibility() == View.VISIBLE);
-        profile.findViewById(R.id.btn_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
-                .performClick();
-        AppFlow.waitFor(profile::isFinishing);
-        AppFlow.waitFor(() -> names(list).isEmpty());
+            row(list, "孙悦").performClick();
+            final ConsumerProfileActivity profile = AppFlow.follow(ConsumerProfileActivity.class);
+            AppFlow.waitFor(() -> profile.findViewById(R.id.btn_delete).getVisibility() == View.VISIBLE);
+            profile.findViewById(R.id.btn_delete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
+                    .performClick();
+            AppFlow.waitFor(profile::isFinishing);
+            // every list loads again and shows no one
+            AppFlow.waitFor(() -> names(list).isEmpty() && names(tabList).isEmpty()
+                    && talks.getAdapter().getItemCount() == 0);
+        } finally {
+            socket.destroy();
+            AppFlow.waitForClosedChannel("13800000001");
+        }
     }
 
     @Test
