@@ -149,7 +149,8 @@ public class CustomProductActivity extends BaseToolBarActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (!TextUtils.isEmpty(s)) {
+            // A lone decimal point, as typed before the digits, is no price yet.
+            if (!TextUtils.isEmpty(s) && !".".equals(s.toString())) {
                 float price = Float.valueOf(s.toString());
                 // The bonus moves one for one with the price above the product total. Example:
                 // all_price 25.00, all_bonus 2.50, typed 30 gives 30 - 25.00 + 2.50 = 7.50. A
@@ -383,7 +384,8 @@ public class CustomProductActivity extends BaseToolBarActivity {
             @Override
             public void call(Integer integer) {
                 if (scrollView != null && integer != 1 && !TextUtils.isEmpty
-                        (etPrice.getText().toString().trim())) {
+                        (etPrice.getText().toString().trim())
+                        && !".".equals(etPrice.getText().toString().trim())) {
                     float price = Float.valueOf(etPrice.getText().toString().trim());
                     if(DataUtils.isEmpty(products)) return;
                     float priceAll = 0f;
@@ -683,7 +685,8 @@ public class CustomProductActivity extends BaseToolBarActivity {
     private boolean canSubmit() {
         if (TextUtils.isEmpty(etName.getText().toString().trim())) {
             ToastUtils.showToast("请填写标题");
-        } else if (TextUtils.isEmpty(etPrice.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(etPrice.getText().toString().trim())
+                || ".".equals(etPrice.getText().toString().trim())) {
             ToastUtils.showToast("请填写定价");
         } else {
             float price = Float.valueOf(etPrice.getText().toString().trim());

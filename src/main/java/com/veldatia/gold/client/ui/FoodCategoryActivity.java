@@ -103,6 +103,15 @@ public class FoodCategoryActivity extends BaseToolBarActivity {
         useCase.setPage(mPage);
         useCase.execute(new BaseSubscriber<FoodCategoryModel>() {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed next page is asked for again on the next scroll to the end.
+                if (mPage > 1) {
+                    mPage--;
+                }
+            }
+
+            @Override
             public void onNext(FoodCategoryModel model) {
                 super.onNext(model);
                 // Non-empty pages are appended in order. A null or empty page only shows a toast.

@@ -72,7 +72,8 @@ public class MultiImageShareActivity extends BaseToolBarActivity {
                     ToastUtils.showToast("请先安装微信");
                     break;
                 }
-                ShareUtils.shareMultiplePictureToTimeLine(activity, shareModels, productShare.share_recommend);
+                ShareUtils.shareMultiplePictureToTimeLine(activity, shareModels,
+                        productShare == null ? null : productShare.share_recommend);
                 break;
         }
     }

@@ -160,6 +160,10 @@ public class ProductCategoryActivity extends BaseCompatActivity {
         if (!DataUtils.isEmpty(shopBannars)) {
             // Sizes the pager from a 640 by 320 proportion.
             ViewUtils.setViewScaleHeight(activity, viewPager, 640, 320);
+            // A hidden banner means an earlier empty result took the header out of the list.
+            if (viewBanner.getVisibility() == View.GONE) {
+                wrapper.setHeaderView(viewBanner);
+            }
             viewBanner.setVisibility(View.VISIBLE);
             shopBannarList.addAll(shopBannars);
             shopBannerPagerAdapter.notifyDataSetChanged();

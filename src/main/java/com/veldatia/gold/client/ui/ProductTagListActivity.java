@@ -128,6 +128,7 @@ public class ProductTagListActivity extends BaseToolBarActivity implements HasCo
     private void searchTags() {
         // The tag name is the search string, so a missing tag or an empty name sends no request.
         if (null == productHomeTag || TextUtils.isEmpty(productHomeTag.name)) {
+            swipeRefresh.setRefreshing(false);
             return;
         }
         // The spinner is hidden as soon as the request is issued, not when the response arrives.
@@ -135,10 +136,16 @@ public class ProductTagListActivity extends BaseToolBarActivity implements HasCo
         searchProductTagsUseCase.setPage(page);
         searchProductTagsUseCase.setSearchStr(productHomeTag.name);
         searchProductTagsUseCase.setFromCustom(isFormCustom);
+        final int requestPage = page;
         searchProductTagsUseCase.execute(new BaseCompatActivity.BaseSubscriber<GoodsList>() {
             @Override
             public void onNext(GoodsList newgoodsList) {
-                super.onNext(goodsList);
+                super.onNext(newgoodsList);
+                // A later page that arrives after a refresh went back to page 1 belongs to the old
+                // list.
+                if (requestPage > 1 && page == 1) {
+                    return;
+                }
                 goodsList = newgoodsList;
                 handleData();
             }

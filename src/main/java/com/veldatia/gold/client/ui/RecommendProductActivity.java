@@ -133,17 +133,25 @@ public class RecommendProductActivity extends BaseToolBarActivity {
         recommendProductListUseCase.setPage(page);
         recommendProductListUseCase.execute(new BooheeBaseSubscriber<RecommendProductList>() {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed next page is asked for again on the next scroll to the end.
+                if (page > 1) {
+                    page--;
+                }
+            }
+
+            @Override
             public void onNext(RecommendProductList recommendProductList) {
                 super.onNext(recommendProductList);
-                // An empty page changes nothing, even on page 1, so a refresh that returns no
-                // products keeps the old grid.
-                if (!DataUtils.isEmpty(recommendProductList.products)) {
-                    if (page == 1) {
-                        productLabelList.clear();
-                    }
-                    productLabelList.addAll(recommendProductList.products);
-                    shopLabelListAdapter.notifyDataSetChanged();
+                // Page 1 replaces the grid, an empty one too; an empty later page changes nothing.
+                if (page == 1) {
+                    productLabelList.clear();
                 }
+                if (!DataUtils.isEmpty(recommendProductList.products)) {
+                    productLabelList.addAll(recommendProductList.products);
+                }
+                shopLabelListAdapter.notifyDataSetChanged();
 
             }
         });

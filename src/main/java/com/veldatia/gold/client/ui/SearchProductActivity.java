@@ -261,11 +261,11 @@ public class SearchProductActivity extends BaseCompatActivity implements HasComp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleTagsEvent(ProductTagEvent event) {
         // Index 7 while collapsed is the "查看全部" cell. The last index while expanded is the "收起"
-        // cell. Any other index is treated as a tag search.
+        // cell. Any other index, the last tag of a grid under 8 tags too, is a tag search.
         if (event.index == 7 && !showAllTags) {
             showAllTags = true;
             initTagsView();
-        } else if (event.index == tagsList.size() - 1) {
+        } else if (showAllTags && event.index == tagsList.size() - 1) {
             if (tagsList.contains("收起")) {
                 // "收起" is removed so tagsList holds only tags again before the grid is rebuilt
                 // collapsed.
@@ -295,7 +295,7 @@ public class SearchProductActivity extends BaseCompatActivity implements HasComp
         searchProductTagsUseCase.execute(new BaseSubscriber<GoodsList>() {
             @Override
             public void onNext(GoodsList newgoodsList) {
-                super.onNext(goodsList);
+                super.onNext(newgoodsList);
                 goodsList = newgoodsList;
 
                 handleData();
@@ -337,7 +337,7 @@ public class SearchProductActivity extends BaseCompatActivity implements HasComp
         if (!historyList.contains(query)) {
             PrefUtils.saveProductSearchHistory(query);
             if (historyList.size() >= 6) {
-                for (int i = 5; i < historyList.size(); i++) {
+                for (int i = historyList.size() - 1; i >= 5; i--) {
                     historyList.remove(i);
                 }
             }

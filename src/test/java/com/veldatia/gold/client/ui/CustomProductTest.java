@@ -235,6 +235,11 @@ public class CustomProductTest {
         setText(form, R.id.et_price, "");
         AppFlow.click(form, R.id.btn_add_service);
         assertEquals("请填写定价", ShadowToast.getTextOfLatestToast());
+        // A price begun with its decimal point: the point alone is no price yet.
+        setText(form, R.id.et_price, ".");
+        ShadowToast.reset();
+        AppFlow.click(form, R.id.btn_add_service);
+        assertEquals("请填写定价", ShadowToast.getTextOfLatestToast());
         setText(form, R.id.et_price, "100");
         AppFlow.click(form, R.id.btn_add_service);
         assertEquals("您的定价不能低于商品总价", ShadowToast.getTextOfLatestToast());

@@ -14,10 +14,12 @@ import android.widget.EditText;
 import com.chenenyu.router.Router;
 import com.veldatia.gold.AppFlow;
 import com.veldatia.gold.R;
+import com.veldatia.gold.client.util.AccountUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +37,7 @@ import static com.veldatia.gold.client.ui.ProductJobsTest.openProductList;
 import static com.veldatia.gold.client.ui.ProductJobsTest.searchFor;
 import static com.veldatia.gold.client.ui.ProductJobsTest.shareDialog;
 import static com.veldatia.gold.client.ui.ProductJobsTest.texts;
+import static com.veldatia.gold.client.ui.ProductJobsTest.timeline;
 import static com.veldatia.gold.client.ui.ProductJobsTest.viewWithText;
 import static com.veldatia.gold.client.ui.ProductJobsTest.waitFor;
 import static com.veldatia.gold.client.ui.ProductJobsTest.waitForRow;
@@ -45,8 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules the shop's jobs rest on: search history, paging of a new query, empty searches,
- * searches while choosing products for a custom product, product links, and the picture limit
- * of a multi-image share.
+ * searches while choosing products for a custom product, product links, the picture limit
+ * of a multi-image share, and a next page asked for again after it failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductRulesTest {
@@ -226,6 +229,45 @@ public class ProductRulesTest {
         assertEquals(1, unchecked.size());
         unchecked.get(0).findViewById(R.id.iv_share).performClick();
         assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void multiImageShareWithoutAProductSharesWithoutText() {
+        HomeActivity home = AppFlow.loginToHome();
+        Router.build("activity://MultiImageShareActivity").go(home);
+        MultiImageShareActivity images = AppFlow.follow(MultiImageShareActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(timeline());
+        AppFlow.click(images, R.id.btn_copy_share);
+        Intent multi = AppFlow.nextStarted();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, multi.getAction());
+        assertEquals("", multi.getStringExtra("Kdescription"));
+    }
+
+    // ---------------------------------------------------------------- paging
+
+    /** A next page that fails (the session has ended) is asked for again on the next scroll. */
+    @Test
+    public void recommendedPageThatFailedLoadsOnTheNextScroll() {
+        HomeActivity home = AppFlow.loginToHome();
+        Router.build("activity://RecommendProductActivity").with("EXTRA_LABEL_ID", 15).go(home);
+        RecommendProductActivity recommended = AppFlow.follow(RecommendProductActivity.class);
+        waitFor(recommended, "燕麦代餐粉");
+        final RecyclerView grid = (RecyclerView) recommended.findViewById(R.id.recycler_view);
+        assertEquals(5, grid.getAdapter().getItemCount());
+
+        String token = AccountUtils.getToken();
+        AccountUtils.setToken("ended");
+        ShadowToast.reset();
+        loadMore(recommended);
+        AppFlow.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(5, grid.getAdapter().getItemCount());
+
+        AccountUtils.setToken(token);
+        grid.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        loadMore(recommended);
+        AppFlow.waitFor(() -> grid.getAdapter().getItemCount() == 7);
+        waitForRow(recommended, "七日轻断食套装");
     }
 
     /** Taps the text inside the given view. */
