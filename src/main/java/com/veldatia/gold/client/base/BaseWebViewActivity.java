@@ -54,7 +54,7 @@ public abstract class BaseWebViewActivity extends BaseToolBarActivity {
 
     /**
      * Settings shared by every web screen: JavaScript on, the app's own schemes open a screen
-     * through the router, other links load in place (with the app's headers on the web host).
+     * through the router (from the web host's pages), other links load in place (with the app's headers on the web host).
      */
     static void setUp(final WebView webView, WebChromeClient chromeClient) {
         WebSettings webSettings = webView.getSettings();
@@ -68,10 +68,13 @@ public abstract class BaseWebViewActivity extends BaseToolBarActivity {
                 if (TextUtils.isEmpty(url)) {
                     return false;
                 }
-                // The app's own schemes open a screen through the router.
+                // The app's own schemes open a screen through the router, from a page on the web
+                // host only.
                 if (!url.startsWith("http://") && !url.startsWith("https://")
                         && !url.startsWith("file://")) {
-                    Router.build(url).go(view.getContext());
+                    if (view.getUrl() != null && isHostUrl(view.getUrl())) {
+                        Router.build(url).go(view.getContext());
+                    }
                 } else {
                     load(view, url);
                 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -419,7 +420,10 @@ public class ToolsFlowTest {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://other.example/page.html");
         assertEquals("https://other.example/page.html", shadowOf(webView).getLastLoadedUrl());
         assertNull(shadowOf(webView).getLastAdditionalHttpHeaders());
-        // An app link in a page opens its screen.
+        // An app link opens its screen from a page on the web host, not from a page elsewhere.
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "bohegold://food/rank");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        webView.loadUrl(UrlUtils.getHost() + "/silver/mobile/recipes");
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "bohegold://food/rank");
         assertEquals(FoodCategoryActivity.class.getName(), AppFlow.nextStarted().getComponent().getClassName());
     }
