@@ -28,21 +28,19 @@ public class RepositoryUtils {
                 // A null body goes to getErrorsFromResponce, which then returns an exception with
                 // no message and code 0.
                 if (jsonObject == null || jsonObject.has("errors")) {
-                    BooheeNetException bee = getErrorsFromResponce(jsonObject);
-                    return Observable.error(bee);
+                    return Observable.error(getErrorsFromResponce(jsonObject));
                 } else if (jsonObject == null || jsonObject.has("error")) {
-                    BooheeNetException bee = getErrorFromResponce(jsonObject);
-                    return Observable.error(bee);
+                    return Observable.error(getErrorFromResponce(jsonObject));
                 } else if (jsonObject.has("success") && jsonObject.get("success").getAsInt() ==
                         0) {
                     // The "message" field is read as a string when success is 0; without it the
                     // message is null. "code" is optional and stays 0 when absent.
                     String msg = jsonObject.has("message") ? jsonObject.get("message").getAsString() : null;
-                    BooheeNetException bee = new BooheeNetException(msg);
+                    BooheeNetException exception = new BooheeNetException(msg);
                     if (jsonObject.has("code")) {
-                        bee.code = jsonObject.get("code").getAsInt();
+                        exception.code = jsonObject.get("code").getAsInt();
                     }
-                    return Observable.error(bee);
+                    return Observable.error(exception);
                 }
                 // The tree goes through a JSON string so Gson can map it onto mapper. A mapping
                 // failure emits null.
@@ -63,9 +61,7 @@ public class RepositoryUtils {
             if (errors != null) {
                 List<ApiErrors.ErrorResponse> list = errors.getErrors();
                 if (list != null && list.size() > 0) {
-                    BooheeNetException bee = new BooheeNetException(list.get(0).message, list
-                            .get(0).code);
-                    return bee;
+                    return new BooheeNetException(list.get(0).message, list.get(0).code);
                 }
             }
         }
@@ -81,9 +77,7 @@ public class RepositoryUtils {
             ApiError error = GsonUtils.parseJson(GsonUtils.toJsonString(jsonObject), ApiError
                     .class);
             if (error != null) {
-                BooheeNetException bee = new BooheeNetException(error.error.message, error.error
-                        .code);
-                return bee;
+                return new BooheeNetException(error.error.message, error.error.code);
             }
         }
         return new BooheeNetException();
