@@ -94,8 +94,8 @@ public class GsonUtils {
             // added as null.
             JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
-                String str_json = jsonArray.getString(i);
-                Object obj = parseJson(str_json, cls);
+                String itemJson = jsonArray.getString(i);
+                Object obj = parseJson(itemJson, cls);
                 resultList.add(obj);
             }
         } catch (JSONException e) {
