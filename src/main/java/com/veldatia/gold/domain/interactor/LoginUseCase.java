@@ -39,7 +39,7 @@ public class LoginUseCase extends UseCase<TokenModel> {
     protected Observable<TokenModel> buildUseCaseObservable() {
         // A new JsonParams on each build means only the latest setParam values are sent under
         // these three keys.
-        JsonParams params = new com.veldatia.cleanretrofit.data.net.JsonParams();
+        JsonParams params = new JsonParams();
         params.put("cellphone", cellphone);
         params.put("token", token);
         params.put("code", code);
