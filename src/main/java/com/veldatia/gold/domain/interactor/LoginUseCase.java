@@ -22,11 +22,9 @@ public class LoginUseCase extends UseCase<TokenModel> {
     private String code;
 
     @Inject
-    public LoginUseCase(GoldApi passportApi, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
+    public LoginUseCase(GoldApi goldApi, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         super(threadExecutor, postExecutionThread);
-        // The factory's provider is named after this passportApi parameter, though the field is
-        // api.
-        api = passportApi;
+        api = goldApi;
     }
 
     public void setParam(@NonNull String cellphone, @NonNull String token, @NonNull String code) {

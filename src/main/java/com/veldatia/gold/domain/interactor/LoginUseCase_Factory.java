@@ -11,25 +11,21 @@ import javax.inject.Provider;
 
 public final class LoginUseCase_Factory implements Factory<LoginUseCase> {
   private final MembersInjector<LoginUseCase> membersInjector;
-  /**
-   * Named after the constructor parameter passportApi, but it supplies the same GoldApi type as
-   * the other use cases.
-   */
-  private final Provider<GoldApi> passportApiProvider;
+  private final Provider<GoldApi> goldApiProvider;
   private final Provider<ThreadExecutor> threadExecutorProvider;
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
   public LoginUseCase_Factory(
       MembersInjector<LoginUseCase> membersInjector,
-      Provider<GoldApi> passportApiProvider,
+      Provider<GoldApi> goldApiProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
     // Active only when assertions are enabled. Otherwise a null argument is stored and fails
     // inside get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert passportApiProvider != null;
-    this.passportApiProvider = passportApiProvider;
+    assert goldApiProvider != null;
+    this.goldApiProvider = goldApiProvider;
     assert threadExecutorProvider != null;
     this.threadExecutorProvider = threadExecutorProvider;
     assert postExecutionThreadProvider != null;
@@ -42,7 +38,7 @@ public final class LoginUseCase_Factory implements Factory<LoginUseCase> {
     // another.
     LoginUseCase instance =
         new LoginUseCase(
-            passportApiProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
+            goldApiProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
     // Member injection must follow construction because it operates on the created instance.
     membersInjector.injectMembers(instance);
     return instance;
@@ -50,10 +46,10 @@ public final class LoginUseCase_Factory implements Factory<LoginUseCase> {
 
   public static Factory<LoginUseCase> create(
       MembersInjector<LoginUseCase> membersInjector,
-      Provider<GoldApi> passportApiProvider,
+      Provider<GoldApi> goldApiProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new LoginUseCase_Factory(
-        membersInjector, passportApiProvider, threadExecutorProvider, postExecutionThreadProvider);
+        membersInjector, goldApiProvider, threadExecutorProvider, postExecutionThreadProvider);
   }
 }

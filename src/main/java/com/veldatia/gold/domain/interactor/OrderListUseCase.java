@@ -15,15 +15,15 @@ import rx.Observable;
  * Fetches one page of orders of a given type and unwraps it into OrderList.
  */
 public class OrderListUseCase extends UseCase<OrderList> {
-    private final GoldApi niceApi;
+    private final GoldApi goldApi;
     private String type;
     private int page;
 
     @Inject
-    public OrderListUseCase(GoldApi niceApi, ThreadExecutor threadExecutor, PostExecutionThread
+    public OrderListUseCase(GoldApi goldApi, ThreadExecutor threadExecutor, PostExecutionThread
             postExecutionThread) {
         super(threadExecutor, postExecutionThread);
-        this.niceApi = niceApi;
+        this.goldApi = goldApi;
     }
 
     /**
@@ -37,6 +37,6 @@ public class OrderListUseCase extends UseCase<OrderList> {
     @Override
     protected Observable<OrderList> buildUseCaseObservable() {
         // The third argument is fixed at 20 for every request, and setParams cannot change it.
-        return RepositoryUtils.extractData(niceApi.getOrderList(type, page, 20), OrderList.class);
+        return RepositoryUtils.extractData(goldApi.getOrderList(type, page, 20), OrderList.class);
     }
 }

@@ -15,19 +15,19 @@ import javax.inject.Provider;
  */
 public final class OrderListUseCase_Factory implements Factory<OrderListUseCase> {
   private final MembersInjector<OrderListUseCase> membersInjector;
-  private final Provider<GoldApi> niceApiProvider;
+  private final Provider<GoldApi> goldApiProvider;
   private final Provider<ThreadExecutor> threadExecutorProvider;
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
   public OrderListUseCase_Factory(MembersInjector<OrderListUseCase> membersInjector,
-      Provider<GoldApi> niceApiProvider, Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<GoldApi> goldApiProvider, Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
     // Null checks here fire only with assertions enabled. Otherwise a missing provider is only
     // noticed when get() uses it.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert niceApiProvider != null;
-    this.niceApiProvider = niceApiProvider;
+    assert goldApiProvider != null;
+    this.goldApiProvider = goldApiProvider;
     assert threadExecutorProvider != null;
     this.threadExecutorProvider = threadExecutorProvider;
     assert postExecutionThreadProvider != null;
@@ -38,7 +38,7 @@ public final class OrderListUseCase_Factory implements Factory<OrderListUseCase>
   public OrderListUseCase get() {
     OrderListUseCase instance =
         new OrderListUseCase(
-            niceApiProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
+            goldApiProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
     // Injection follows construction, so members it fills are not available inside the
     // constructor.
     membersInjector.injectMembers(instance);
@@ -47,10 +47,10 @@ public final class OrderListUseCase_Factory implements Factory<OrderListUseCase>
 
   public static Factory<OrderListUseCase> create(
       MembersInjector<OrderListUseCase> membersInjector,
-      Provider<GoldApi> niceApiProvider,
+      Provider<GoldApi> goldApiProvider,
       Provider<ThreadExecutor> threadExecutorProvider,
       Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new OrderListUseCase_Factory(membersInjector, niceApiProvider, threadExecutorProvider,
+    return new OrderListUseCase_Factory(membersInjector, goldApiProvider, threadExecutorProvider,
         postExecutionThreadProvider);
   }
 }

@@ -18,10 +18,10 @@ public class UmengUseCase extends UseCase<UmengDeviceTokenModel> {
     private JsonParams params;
 
     @Inject
-    public UmengUseCase(GoldApi msgApi, ThreadExecutor threadExecutor,
+    public UmengUseCase(GoldApi goldApi, ThreadExecutor threadExecutor,
                         PostExecutionThread postExecutionThread) {
         super(threadExecutor, postExecutionThread);
-        this.goldApi = msgApi;
+        this.goldApi = goldApi;
     }
 
     /**

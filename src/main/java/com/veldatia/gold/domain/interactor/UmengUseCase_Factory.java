@@ -15,18 +15,18 @@ import javax.inject.Provider;
  */
 public final class UmengUseCase_Factory implements Factory<UmengUseCase> {
   private final MembersInjector<UmengUseCase> membersInjector;
-  private final Provider<GoldApi> msgApiProvider;
+  private final Provider<GoldApi> goldApiProvider;
   private final Provider<ThreadExecutor> threadExecutorProvider;
   private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
   public UmengUseCase_Factory(MembersInjector<UmengUseCase> membersInjector,
-      Provider<GoldApi> msgApiProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
+      Provider<GoldApi> goldApiProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
     // Checked only with assertions enabled. When they are off, a null provider is accepted here
     // and fails on the first get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert msgApiProvider != null;
-    this.msgApiProvider = msgApiProvider;
+    assert goldApiProvider != null;
+    this.goldApiProvider = goldApiProvider;
     assert threadExecutorProvider != null;
     this.threadExecutorProvider = threadExecutorProvider;
     assert postExecutionThreadProvider != null;
@@ -35,15 +35,15 @@ public final class UmengUseCase_Factory implements Factory<UmengUseCase> {
 
   @Override
   public UmengUseCase get() {
-    // msgApiProvider supplies the GoldApi passed into the constructor, and it is queried again on
+    // goldApiProvider supplies the GoldApi passed into the constructor, and it is queried again on
     // every call.
-    UmengUseCase instance = new UmengUseCase(msgApiProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
+    UmengUseCase instance = new UmengUseCase(goldApiProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
     // Injection runs after the constructor, so injected members are unset during construction.
     membersInjector.injectMembers(instance);
     return instance;
   }
 
-  public static Factory<UmengUseCase> create(MembersInjector<UmengUseCase> membersInjector, Provider<GoldApi> msgApiProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
-    return new UmengUseCase_Factory(membersInjector, msgApiProvider, threadExecutorProvider, postExecutionThreadProvider);
+  public static Factory<UmengUseCase> create(MembersInjector<UmengUseCase> membersInjector, Provider<GoldApi> goldApiProvider, Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider) {
+    return new UmengUseCase_Factory(membersInjector, goldApiProvider, threadExecutorProvider, postExecutionThreadProvider);
   }
 }
