@@ -37,17 +37,17 @@ public class CourseSendLogUseCase extends UseCase<VideoTransportModel> {
     }
 
     /**
-     * Wraps the single sport id and user id into one-element lists and replaces any model set
+     * Wraps the single sport id and talk id into one-element lists and replaces any model set
      * earlier.
      */
-    public void setSendLog(int sportId, int userId) {
+    public void setSendLog(int sportId, int talkId) {
         mModel = new VideoTransportModel();
         List<Integer> sports = new ArrayList<>();
         sports.add(sportId);
-        List<Integer> friends = new ArrayList<>();
-        friends.add(userId);
+        List<Integer> talks = new ArrayList<>();
+        talks.add(talkId);
         mModel.sport_video_ids = sports;
-        mModel.talk_ids = friends;
+        mModel.talk_ids = talks;
     }
 
     @Override

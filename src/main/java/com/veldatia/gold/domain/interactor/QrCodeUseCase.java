@@ -27,10 +27,10 @@ public class QrCodeUseCase extends UseCase<QrCode> {
     }
 
     /**
-     * The id is kept as url and read only when the observable is built.
+     * The url is read only when the observable is built.
      */
-    public void setParams(String id) {
-        this.url = id;
+    public void setParams(String url) {
+        this.url = url;
     }
 
     @Override
