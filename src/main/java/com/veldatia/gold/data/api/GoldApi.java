@@ -263,7 +263,7 @@ public interface GoldApi {
     /**
      * 编辑自定义商品
      *
-     * @param mode custom_product_skus 商品sku [
+     * @param model custom_product_skus 商品sku [
      *             {
      *             product_url 商品链接
      *             product_price 商品价格
@@ -274,7 +274,7 @@ public interface GoldApi {
      */
 
     @PUT("/pro/v1/custom_products/{id}")
-    Observable<JsonObject> putCustomProducts(@Path("id") int id, @Body CustomProductModel mode);
+    Observable<JsonObject> putCustomProducts(@Path("id") int id, @Body CustomProductModel model);
 
     /**
      * 删除改变商品状态
@@ -448,7 +448,7 @@ public interface GoldApi {
      * 商品搜索列表（新的接口修改用）
      */
     @GET("/pro/v1/products/tags_search")
-    Observable<JsonObject> searchProductTags(@Query("page") int page, @Query("tags") String tags, @Query("add_products") int label_ids);
+    Observable<JsonObject> searchProductTags(@Query("page") int page, @Query("tags") String tags, @Query("add_products") int boolean_value);
 
     /**
      * 获取补课商品列表
