@@ -123,7 +123,7 @@ public interface GoldApi {
      * 发送上传日志
      */
     @POST("/pro/v1/sport_video_transports")
-    Observable<JsonObject> courseSendLogUseCase(@Body VideoTransportModel body);
+    Observable<JsonObject> courseSendLog(@Body VideoTransportModel body);
     /**
      * 是否绑定会话
      *

@@ -53,6 +53,6 @@ public class CourseSendLogUseCase extends UseCase<VideoTransportModel> {
     @Override
     protected Observable<VideoTransportModel> buildUseCaseObservable() {
         // mModel is read at build time and is null if neither setter ran.
-        return RepositoryUtils.extractData(mApi.courseSendLogUseCase(mModel), VideoTransportModel.class);
+        return RepositoryUtils.extractData(mApi.courseSendLog(mModel), VideoTransportModel.class);
     }
 }
