@@ -3,6 +3,7 @@ package com.veldatia.gold.client.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.veldatia.gold.client.ui.adapter.ChatAdapter;
 import com.veldatia.gold.client.util.AccountUtils;
 import com.veldatia.gold.client.util.DateFormatUtils;
 
@@ -31,7 +32,7 @@ public class MessagesBean implements Parcelable {
         MessagesBean messagesBean = new MessagesBean();
         messagesBean.talk_id = talkId;
         messagesBean.sender_id = AccountUtils.getChatId();
-        messagesBean.message_type = 1;
+        messagesBean.message_type = ChatAdapter.MESSAGE_TYPE_TEXT;
 
         ContentBean contentBean = new ContentBean();
         messagesBean.content = contentBean;
@@ -46,7 +47,7 @@ public class MessagesBean implements Parcelable {
         MessagesBean messagesBean = new MessagesBean();
         messagesBean.talk_id = talkId;
         messagesBean.sender_id = AccountUtils.getChatId();
-        messagesBean.message_type = 2;
+        messagesBean.message_type = ChatAdapter.MESSAGE_TYPE_IMAGE;
 
         ContentBean contentBean = new ContentBean();
         messagesBean.content = contentBean;
@@ -65,15 +66,17 @@ public class MessagesBean implements Parcelable {
 
         if (content == null) {
             text = "";
-        } else if (message_type == 2) {
+        } else if (message_type == ChatAdapter.MESSAGE_TYPE_IMAGE) {
             text = "[图片]";
-        } else if (message_type == 1) {
+        } else if (message_type == ChatAdapter.MESSAGE_TYPE_TEXT) {
             text = content.body;
-        } else if (message_type == 3) {
+        } else if (message_type == ChatAdapter.MESSAGE_TYPE_RICH_TEXT) {
             text = "[链接] " + content.title;
-        } else if (message_type == 6 || message_type == 8 || message_type == 17) {
+        } else if (message_type == ChatAdapter.MESSAGE_TYPE_PRODUCT
+                || message_type == ChatAdapter.MESSAGE_TYPE_CUSTOM_PRODUCT
+                || message_type == ChatAdapter.MESSAGE_TYPE_SERVICE_SKU) {
             text = "[链接] " + content.title;
-        } else if (message_type == 7) {
+        } else if (message_type == ChatAdapter.MESSAGE_TYPE_SPORT) {
             text = "[视频] " + content.title;
         }
         return text;

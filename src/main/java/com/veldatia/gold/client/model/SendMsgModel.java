@@ -3,6 +3,8 @@ package com.veldatia.gold.client.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.veldatia.gold.client.ui.adapter.ChatAdapter;
+
 /**
  * Outgoing message wrapper. Every factory sets talk_id and message_type, and only the resend
  * factory reuses an existing ContentBean.
@@ -20,7 +22,7 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         sendMsgModel.message = messageBean;
         sendMsgModel.message.talk_id = talkId;
-        sendMsgModel.message.message_type = 1;
+        sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_TEXT;
         ContentBean contentBean = new ContentBean();
         messageBean.content = contentBean;
         messageBean.content.body = sendStr;
@@ -35,7 +37,7 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         sendMsgModel.message = messageBean;
         sendMsgModel.message.talk_id = talkId;
-        sendMsgModel.message.message_type = 2;
+        sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_IMAGE;
         ContentBean contentBean = new ContentBean();
         messageBean.content = contentBean;
         messageBean.content.image = image;
@@ -51,7 +53,7 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         sendMsgModel.message = messageBean;
         sendMsgModel.message.talk_id = talkId;
-        sendMsgModel.message.message_type = 6;
+        sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_PRODUCT;
 
         ContentBean contentBean = new ContentBean();
         messageBean.content = contentBean;
@@ -71,7 +73,7 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         sendMsgModel.message = messageBean;
         sendMsgModel.message.talk_id = talkId;
-        sendMsgModel.message.message_type = 6;
+        sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_PRODUCT;
 
         ContentBean contentBean = new ContentBean();
         messageBean.content = contentBean;
@@ -92,7 +94,7 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         sendMsgModel.message = messageBean;
         sendMsgModel.message.talk_id = talkId;
-        sendMsgModel.message.message_type = 8;
+        sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_CUSTOM_PRODUCT;
 
         ContentBean contentBean = new ContentBean();
         messageBean.content = contentBean;
@@ -113,7 +115,7 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         sendMsgModel.message = messageBean;
         sendMsgModel.message.talk_id = talkId;
-        sendMsgModel.message.message_type = 17;
+        sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_SERVICE_SKU;
 
         ContentBean contentBean = new ContentBean();
         messageBean.content = contentBean;
@@ -140,7 +142,7 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         messageBean.content = contentBean;
         messageBean.talk_id = talkId;
-        messageBean.message_type = 7;
+        messageBean.message_type = ChatAdapter.MESSAGE_TYPE_SPORT;
 
         sendMsgModel.message = messageBean;
         return sendMsgModel;
@@ -161,7 +163,7 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         messageBean.content = contentBean;
         messageBean.talk_id = talkId;
-        messageBean.message_type = 3;
+        messageBean.message_type = ChatAdapter.MESSAGE_TYPE_RICH_TEXT;
 
         SendMsgModel sendMsgModel = new SendMsgModel();
         sendMsgModel.message = messageBean;
