@@ -14,15 +14,15 @@ public class LogUtils {
     }
 
     public static void init(boolean isDebug) {
-        init("Boohee", isDebug);
+        init(TAG, isDebug);
     }
 
     public static void init(String tag, boolean isDebug) {
-        init(tag, 2, isDebug);
+        init(tag, METHOD_COUNT, isDebug);
     }
 
     public static void init(String tag, int methodCount, boolean isDebug) {
-        init(tag, methodCount, 2, isDebug);
+        init(tag, methodCount, METHOD_OFFSET, isDebug);
     }
 
     /**

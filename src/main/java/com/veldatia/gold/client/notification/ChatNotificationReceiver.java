@@ -12,8 +12,10 @@ public class ChatNotificationReceiver extends BroadcastReceiver{
         if(intent != null) {
             Intent talkIntent = new Intent(context, AdviserChatActivity.class);
             talkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            talkIntent.putExtra("KEY_TALK_ID", intent.getIntExtra("KEY_TALK_ID", 0));
-            talkIntent.putExtra("KEY_TITLE", intent.getStringExtra("KEY_TITLE"));
+            talkIntent.putExtra(AdviserChatActivity.KEY_TALK_ID,
+                    intent.getIntExtra(AdviserChatActivity.KEY_TALK_ID, 0));
+            talkIntent.putExtra(AdviserChatActivity.KEY_TITLE,
+                    intent.getStringExtra(AdviserChatActivity.KEY_TITLE));
             context.startActivity(talkIntent);
         }
     }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.app.NotificationCompat;
 
+import com.veldatia.gold.client.ui.AdviserChatActivity;
+
 public class Notifications {
     private static final int SIMPLE_ID = 5238;
 
@@ -30,8 +32,8 @@ public class Notifications {
                 ".boohee" +
                 ".gold" +
                 ".RECEIVE_MSG");
-        intent.putExtra("KEY_TALK_ID", talkId);
-        intent.putExtra("KEY_TITLE", title);
+        intent.putExtra(AdviserChatActivity.KEY_TALK_ID, talkId);
+        intent.putExtra(AdviserChatActivity.KEY_TITLE, title);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
                 context,
                 0,

@@ -45,7 +45,7 @@ public class HandleUmengClick extends UmengNotificationClickHandler {
             Intent intent = new Intent(context, HomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // HomeActivity opens on tab index 2.
-            intent.putExtra("tab_index", 2);
+            intent.putExtra(HomeActivity.KEY_TAB_INDEX, HomeActivity.TAB_MSG);
             notifyPush(context, title, content, intent);
         } catch (JSONException e) {
             e.printStackTrace();

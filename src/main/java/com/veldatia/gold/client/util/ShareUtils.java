@@ -394,7 +394,7 @@ public class ShareUtils {
         ComponentName comp = new ComponentName("com.tencent.mm",
                 "com.tencent.mm.ui.tools.ShareToTimeLineUI");
         intent.setComponent(comp);
-        intent.setAction("android.intent.action.SEND_MULTIPLE");
+        intent.setAction(Intent.ACTION_SEND_MULTIPLE);
         intent.setType("image/*");
         ArrayList<Uri> imageUris = new ArrayList<>();
         if (!DataUtils.isEmpty(productShareModels)) {
@@ -403,9 +403,9 @@ public class ShareUtils {
                 // 129 uses the attached File. Other types are skipped.
                 if (p.isCheched) {
                     File file = null;
-                    if (p.type == 130) {
+                    if (p.type == ProductShareModel.TYPE_FILE) {
                         file = new File(p.imageUrl);
-                    } else if (p.type == 129 && p.file != null) {
+                    } else if (p.type == ProductShareModel.TYPE_ONLINE && p.file != null) {
                         file = p.file;
                     }
                     if (file != null) {

@@ -97,7 +97,7 @@ public class UrlUtils {
 
     public static boolean syncCookie(Context context, String url) {
         // Before API 21, CookieSyncManager must be created before CookieManager is used.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(context);
         }
         CookieManager cookieManager = CookieManager.getInstance();

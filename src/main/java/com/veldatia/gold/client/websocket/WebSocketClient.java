@@ -196,7 +196,7 @@ public class WebSocketClient extends Service implements WebSocketListener {
                 // for that type, and unknown types are dropped.
                 BaseMsg baseMsg = GsonUtils.parseJson(msg, BaseMsg.class);
                 if (baseMsg != null) {
-                    if ("talk_message".equals(baseMsg.type)) {
+                    if (ReceiveMsgModel.TALK_MESSAGE.equals(baseMsg.type)) {
                         ReceiveMsgModel receiveMsgModel = GsonUtils
                                 .parseJson(msg, ReceiveMsgModel.class);
                         if (receiveMsgModel != null) {
@@ -210,13 +210,13 @@ public class WebSocketClient extends Service implements WebSocketListener {
                                         receiveMsgModel.message.talk_id);
                             }
                         }
-                    } else if ("read_message".equals(baseMsg.type)) {
+                    } else if (ReceiveMsgModel.READ_MESSAGE.equals(baseMsg.type)) {
                         ReceiveMsgModel receiveMsgModel = GsonUtils
                                 .parseJson(msg, ReceiveMsgModel.class);
                         if (receiveMsgModel != null) {
                             EventBus.getDefault().post(new LastReadEvent(receiveMsgModel.last_read));
                         }
-                    } else if ("weixin_login".equals(baseMsg.type)) {
+                    } else if (ReceiveMsgModel.WEIXIN_LOGIN.equals(baseMsg.type)) {
                         BaseModel baseModel = GsonUtils
                                 .parseJson(msg, BaseModel.class);
                         if (baseModel != null) {
@@ -228,10 +228,10 @@ public class WebSocketClient extends Service implements WebSocketListener {
                                 AccountUtils.setWeixinSession(0);
                             }
                         }
-                    } else if ("wx_session_disconnect".equals(baseMsg.type)) {
+                    } else if (ReceiveMsgModel.WX_SESSION_DISCONNECT.equals(baseMsg.type)) {
                         AccountUtils.setWeixinSession(0);
                         EventBus.getDefault().post(new WechatDisConnectEvent());
-                    } else if ("wx_refresh_contact".equals(baseMsg.type)) {
+                    } else if (ReceiveMsgModel.WX_REFRESH_CONTACT.equals(baseMsg.type)) {
                         BaseModel baseModel = GsonUtils
                                 .parseJson(msg, BaseModel.class);
                         if (baseModel != null) {
