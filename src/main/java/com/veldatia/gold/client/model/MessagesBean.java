@@ -34,8 +34,7 @@ public class MessagesBean implements Parcelable {
         messagesBean.sender_id = AccountUtils.getChatId();
         messagesBean.message_type = ChatAdapter.MESSAGE_TYPE_TEXT;
 
-        ContentBean contentBean = new ContentBean();
-        messagesBean.content = contentBean;
+        messagesBean.content = new ContentBean();
         messagesBean.content.body = sendStr;
         messagesBean.send_status = 2;
         // Local time with no zone suffix, for example 2000-01-01T09:05:00.
@@ -49,8 +48,7 @@ public class MessagesBean implements Parcelable {
         messagesBean.sender_id = AccountUtils.getChatId();
         messagesBean.message_type = ChatAdapter.MESSAGE_TYPE_IMAGE;
 
-        ContentBean contentBean = new ContentBean();
-        messagesBean.content = contentBean;
+        messagesBean.content = new ContentBean();
         messagesBean.content.image = path;
         messagesBean.send_status = 2;
         messagesBean.created_at = DateFormatUtils.format(new Date(), "yyyy-MM-dd'T'HH:mm:ss");

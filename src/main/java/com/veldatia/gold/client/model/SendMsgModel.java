@@ -23,8 +23,7 @@ public class SendMsgModel implements Parcelable {
         sendMsgModel.message = messageBean;
         sendMsgModel.message.talk_id = talkId;
         sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_TEXT;
-        ContentBean contentBean = new ContentBean();
-        messageBean.content = contentBean;
+        messageBean.content = new ContentBean();
         messageBean.content.body = sendStr;
         return sendMsgModel;
     }
@@ -38,8 +37,7 @@ public class SendMsgModel implements Parcelable {
         sendMsgModel.message = messageBean;
         sendMsgModel.message.talk_id = talkId;
         sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_IMAGE;
-        ContentBean contentBean = new ContentBean();
-        messageBean.content = contentBean;
+        messageBean.content = new ContentBean();
         messageBean.content.image = image;
         return sendMsgModel;
     }
@@ -55,8 +53,7 @@ public class SendMsgModel implements Parcelable {
         sendMsgModel.message.talk_id = talkId;
         sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_PRODUCT;
 
-        ContentBean contentBean = new ContentBean();
-        messageBean.content = contentBean;
+        messageBean.content = new ContentBean();
         messageBean.content.title = product.title;
         messageBean.content.body = product.description;
         messageBean.content.image = product.photo_url;
@@ -75,8 +72,7 @@ public class SendMsgModel implements Parcelable {
         sendMsgModel.message.talk_id = talkId;
         sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_PRODUCT;
 
-        ContentBean contentBean = new ContentBean();
-        messageBean.content = contentBean;
+        messageBean.content = new ContentBean();
         messageBean.content.title = product.title;
         messageBean.content.body = product.description;
         messageBean.content.image = product.photo_url;
@@ -96,8 +92,7 @@ public class SendMsgModel implements Parcelable {
         sendMsgModel.message.talk_id = talkId;
         sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_CUSTOM_PRODUCT;
 
-        ContentBean contentBean = new ContentBean();
-        messageBean.content = contentBean;
+        messageBean.content = new ContentBean();
         messageBean.content.title = product.title;
         messageBean.content.body = product.description;
         messageBean.content.image = product.thumb_photo_url;
@@ -117,8 +112,7 @@ public class SendMsgModel implements Parcelable {
         sendMsgModel.message.talk_id = talkId;
         sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_SERVICE_SKU;
 
-        ContentBean contentBean = new ContentBean();
-        messageBean.content = contentBean;
+        messageBean.content = new ContentBean();
         messageBean.content.service_sku_id = service.id;
         messageBean.content.title = service.name;
         messageBean.content.note = service.share_note;

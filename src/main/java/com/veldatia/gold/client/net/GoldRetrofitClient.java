@@ -38,14 +38,13 @@ public class GoldRetrofitClient extends RetrofitClient {
                         .header("AppDevice", "Android")
                         .header("AppVersion", AppUtils.getVersionName())
                         .header("PhoneModel", AppUtils.getOs())
-                        .header("OsVersion", "" + AppUtils.getAndroidVersion())
+                        .header("OsVersion", AppUtils.getAndroidVersion())
                         .header("Accept", "application/json")
                         .header("UserAgent", "Android/retrofit")
                         .header("GoldToken", AccountUtils.getToken())
                         .header("Channel", AppUtils.getChannel())
                         .header("DevToken", AppUtils.getIMEI());
-                Request request = requestBuilder.build();
-                return chain.proceed(request);
+                return chain.proceed(requestBuilder.build());
             }
         };
     }

@@ -24,11 +24,9 @@ public class RepositoryUtils {
             public Observable<T> call(JsonObject response) {
                 // A null response also lands here and yields a BooheeNetException with no message.
                 if (response == null || response.has("errors")) {
-                    BooheeNetException e = getErrorsFromResponce(response);
-                    return Observable.error(e);
+                    return Observable.error(getErrorsFromResponce(response));
                 } else if (response == null || response.has("error")) {
-                    BooheeNetException e = getErrorFromResponce(response);
-                    return Observable.error(e);
+                    return Observable.error(getErrorFromResponce(response));
                 } else {
                     if (response.has("success")) {
                         int success = response.get("success").getAsInt();

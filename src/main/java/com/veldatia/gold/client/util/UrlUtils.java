@@ -47,7 +47,7 @@ public class UrlUtils {
         headers.put("AppDevice", "Android");
         headers.put("AppVersion", AppUtils.getVersionName());
         headers.put("PhoneModel", AppUtils.getOs());
-        headers.put("OsVersion", AppUtils.getAndroidVersion() + "");
+        headers.put("OsVersion", AppUtils.getAndroidVersion());
         headers.put("Accept", "text/html");
         headers.put("UserAgent", "Android");
         headers.put("GoldToken", AccountUtils.getToken());
