@@ -18,19 +18,19 @@ import kale.adapter.item.AdapterItem;
 public class GoodsAdapter extends CommonRcvAdapter<Product> {
 
     /**
-     * isFormCustom is read only when an item is created, so changing it affects only items created
+     * isFromCustom is read only when an item is created, so changing it affects only items created
      * afterwards.
      */
     private BaseCompatActivity activity;
-    private boolean isFormCustom = false;
+    private boolean isFromCustom = false;
 
     public GoodsAdapter(BaseCompatActivity activity, @Nullable List<Product> data) {
         super(data);
         this.activity = activity;
     }
 
-    public void setIsFormCustom(boolean isFormCustom) {
-        this.isFormCustom = isFormCustom;
+    public void setIsFromCustom(boolean isFromCustom) {
+        this.isFromCustom = isFromCustom;
     }
 
      /**
@@ -39,7 +39,7 @@ public class GoodsAdapter extends CommonRcvAdapter<Product> {
       */
      @NonNull @Override public AdapterItem createItem(Object o) {
         ProductItem item = new ProductItem(activity);
-        item.setIsFromCustom(isFormCustom);
+        item.setIsFromCustom(isFromCustom);
         return item;
     }
 }

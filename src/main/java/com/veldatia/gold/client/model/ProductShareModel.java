@@ -14,12 +14,12 @@ public class ProductShareModel {
     public int type = TYPE_ONLINE;
 
     public String imageUrl;
-    public boolean isCheched = false;
+    public boolean isChecked = false;
     public File file;
 
-    public ProductShareModel(String imageUrl, int type, boolean isCheched) {
+    public ProductShareModel(String imageUrl, int type, boolean isChecked) {
         this.imageUrl = imageUrl;
         this.type = type;
-        this.isCheched = isCheched;
+        this.isChecked = isChecked;
     }
 }

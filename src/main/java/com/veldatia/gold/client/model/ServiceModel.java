@@ -13,7 +13,7 @@ public class ServiceModel implements Parcelable {
     public static final String TYPE_MONTH = "month";
 
     public static final String STATE_NORMAL = "normal";
-    public static final String STATE_HIDEEN = "hidden";
+    public static final String STATE_HIDDEN = "hidden";
 
     public int id;
     public String name;

@@ -104,7 +104,7 @@ public class ProductTagListActivity extends BaseToolBarActivity implements HasCo
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GoodsAdapter(this, products);
-        adapter.setIsFormCustom(isFormCustom);
+        adapter.setIsFromCustom(isFormCustom);
         wrapper = new RcvAdapterWrapper(adapter, layoutManager);
         recyclerView.setAdapter(wrapper);
         recyclerView.addOnScrollListener(new OnRecyclerLoadMoreListener() {

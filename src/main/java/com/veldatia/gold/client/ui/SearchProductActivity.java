@@ -177,7 +177,7 @@ public class SearchProductActivity extends BaseCompatActivity implements HasComp
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GoodsAdapter(this, products);
         wrapper = new RcvAdapterWrapper(adapter, layoutManager);
-        adapter.setIsFormCustom(isFromCustom);
+        adapter.setIsFromCustom(isFromCustom);
         recyclerView.setAdapter(wrapper);
         recyclerView.addOnScrollListener(new OnRecyclerLoadMoreListener() {
             @Override

@@ -401,7 +401,7 @@ public class ShareUtils {
             for (ProductShareModel p : productShareModels) {
                 // Only checked models are shared. Type 130 reads a file path from imageUrl. Type
                 // 129 uses the attached File. Other types are skipped.
-                if (p.isCheched) {
+                if (p.isChecked) {
                     File file = null;
                     if (p.type == ProductShareModel.TYPE_FILE) {
                         file = new File(p.imageUrl);

@@ -67,9 +67,9 @@ public class ProductShareItem implements AdapterItem<ProductShareModel> {
                 } else {
                     // Unchecking is always allowed. Checking a new image is allowed only while
                     // fewer than nine models in the list are checked.
-                    if (productShareModel.isCheched || isCanSelect()) {
-                        productShareModel.isCheched = !productShareModel.isCheched;
-                        cb_share.setChecked(productShareModel.isCheched);
+                    if (productShareModel.isChecked || isCanSelect()) {
+                        productShareModel.isChecked = !productShareModel.isChecked;
+                        cb_share.setChecked(productShareModel.isChecked);
                     } else {
                         ToastUtils.showToast("最多选择9张图片");
                     }
@@ -94,7 +94,7 @@ public class ProductShareItem implements AdapterItem<ProductShareModel> {
             fl_content.setPadding(0, 0, ViewUtils.dip2px(3), ViewUtils.dip2px(3));
         }
         cb_share.setVisibility(productShareModel.type == 131 ? View.GONE : View.VISIBLE);
-        cb_share.setChecked(productShareModel.isCheched);
+        cb_share.setChecked(productShareModel.isChecked);
         if (productShareModel.type == 131) {
             ImageLoader.loadImage(R.mipmap.ic_select_photo, iv_share);
         } else if (productShareModel.type == 130) {
@@ -123,7 +123,7 @@ public class ProductShareItem implements AdapterItem<ProductShareModel> {
         int number = 0;
         if (!DataUtils.isEmpty(shareModels)) {
             for (ProductShareModel model : shareModels) {
-                if (model.isCheched) {
+                if (model.isChecked) {
                     number++;
                 }
             }

@@ -138,7 +138,7 @@ public class GoodsAllFragment extends BaseFragment {
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GoodsAdapter((BaseCompatActivity) getActivity(), products);
-        adapter.setIsFormCustom(isFormCustom);
+        adapter.setIsFromCustom(isFormCustom);
         wrapper = new RcvAdapterWrapper(adapter, layoutManager);
         recyclerView.setAdapter(wrapper);
 
