@@ -186,7 +186,7 @@ public class AdviserChatActivity extends BaseToolBarActivity implements IChat,
         if (cacheMessages != null) {
             messages.addAll(cacheMessages);
         }
-        List<SenderBean> cacheSenders = cacheWrapper.getTalkMSenders(talkId);
+        List<SenderBean> cacheSenders = cacheWrapper.getTalkSenders(talkId);
         if (cacheSenders != null) {
             senders.addAll(cacheSenders);
         }

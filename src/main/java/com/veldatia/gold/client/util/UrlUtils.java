@@ -36,7 +36,7 @@ public class UrlUtils {
     /**
      * Same switch as getHost(), but it returns the bare domain with no scheme.
      */
-    public static String getDoman() {
+    public static String getDomain() {
         String apiEnv = BlackTech.getApiEnvironment();
         return "QA".equals(apiEnv) ? "gold.iboohee.cn" : "gold.veldatia.com";
     }
@@ -105,10 +105,10 @@ public class UrlUtils {
         String value;
         boolean result = true;
         String token = AccountUtils.getToken();
-        String Cookie = "token=" + token;
-        Cookie += ";domain=" + getDoman() + ";path=/";
+        String cookie = "token=" + token;
+        cookie += ";domain=" + getDomain() + ";path=/";
         // The token goes to the web host the pages load from (getHost()).
-        cookieManager.setCookie(getHost(), Cookie);
+        cookieManager.setCookie(getHost(), cookie);
         // The result only reports whether the WebView cookie store has any cookie for this url.
         value = cookieManager.getCookie(url);
 

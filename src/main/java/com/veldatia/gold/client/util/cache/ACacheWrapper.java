@@ -77,7 +77,7 @@ public class ACacheWrapper {
     }
 
     @Nullable
-    public List<SenderBean> getTalkMSenders(int talkId) {
+    public List<SenderBean> getTalkSenders(int talkId) {
         String modelsCache = cache.getAsString(String.format(TALK_SENDERS, talkId));
 
         return TextUtils.isEmpty(modelsCache) ? null : GsonUtils.parseList(modelsCache, SenderBean.class);
@@ -118,8 +118,8 @@ public class ACacheWrapper {
                 .parseList(shipcrops, ShipCrop.class);
     }
 
-    public void saveShipCrop(List<ShipCrop> serviceTypeGroup) {
-        cache.put(KEY_SHIP_CROPS, GsonUtils.toJsonString(serviceTypeGroup));
+    public void saveShipCrop(List<ShipCrop> shipCrops) {
+        cache.put(KEY_SHIP_CROPS, GsonUtils.toJsonString(shipCrops));
     }
 
     public void saveIncome(AdviserUser.IncomeEntity incomeEntity) {
