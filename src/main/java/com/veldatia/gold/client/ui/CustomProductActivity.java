@@ -228,7 +228,7 @@ public class CustomProductActivity extends BaseToolBarActivity {
             //价格输入框
             case R.id.ll_price:
                 etPrice.requestFocus();
-                KeyBoardUtils.openKeybord(activity, etPrice);
+                KeyBoardUtils.openKeyboard(activity, etPrice);
                 // Puts the cursor after the existing price.
                 etPrice.setSelection(etPrice.getText().length());
                 break;

@@ -142,7 +142,7 @@ public class SearchFoodActivity extends BaseToolBarActivity implements
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    KeyBoardUtils.openKeybord(activity, et_search);
+                    KeyBoardUtils.openKeyboard(activity, et_search);
                 }
             }, 500);
         }
@@ -179,7 +179,7 @@ public class SearchFoodActivity extends BaseToolBarActivity implements
     // COMPARE_MODE. Later calls reuse it, clear its status and search queryString. It is added
     // only once and shown only if hidden.
     private void showSearchFragment(String queryString) {
-        KeyBoardUtils.closeKeybord(activity, et_search);
+        KeyBoardUtils.closeKeyboard(activity, et_search);
         sv_history.setVisibility(View.GONE);
         try {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -414,7 +414,7 @@ public class SearchFoodActivity extends BaseToolBarActivity implements
     public void onPause() {
         super.onPause();
         // Closes the keyboard whenever the screen pauses.
-        KeyBoardUtils.closeKeybord(this, et_search);
+        KeyBoardUtils.closeKeyboard(this, et_search);
     }
 
     public static void comeOnBaby(Context context) {

@@ -323,7 +323,7 @@ public class SearchProductActivity extends BaseCompatActivity implements HasComp
             public void onNext(GoodsList newGoods) {
                 super.onNext(newGoods);
                 // The keyboard is closed only once results arrive.
-                KeyBoardUtils.closeKeybord(activity, etSearch);
+                KeyBoardUtils.closeKeyboard(activity, etSearch);
 
                 goodsList = newGoods;
                 llHistory.setVisibility(View.VISIBLE);
@@ -446,7 +446,7 @@ public class SearchProductActivity extends BaseCompatActivity implements HasComp
 
     private void dismissSearchLayout() {
         clearSearch();
-        KeyBoardUtils.closeKeybord(activity, etSearch);
+        KeyBoardUtils.closeKeyboard(activity, etSearch);
         isSearch = false;
         ivClear.setVisibility(View.GONE);
     }
@@ -456,7 +456,7 @@ public class SearchProductActivity extends BaseCompatActivity implements HasComp
         etSearch.setVisibility(View.VISIBLE);
         etSearch.requestFocus();
         isSearch = true;
-        KeyBoardUtils.openKeybord(activity, etSearch);
+        KeyBoardUtils.openKeyboard(activity, etSearch);
     }
 
     private void clearSearch() {

@@ -18,14 +18,14 @@ public class KeyBoardUtils {
     private KeyBoardUtils() {
     }
 
-    public static void openKeybord(Context context, EditText editText) {
+    public static void openKeyboard(Context context, EditText editText) {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context
                 .INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    public static void closeKeybord(Context context, EditText editText) {
+    public static void closeKeyboard(Context context, EditText editText) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context
                 .INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
