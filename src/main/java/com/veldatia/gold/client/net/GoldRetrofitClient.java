@@ -37,7 +37,7 @@ public class GoldRetrofitClient extends RetrofitClient {
                         .header("AppKey", "gold")
                         .header("AppDevice", "Android")
                         .header("AppVersion", AppUtils.getVersionName())
-                        .header("PhoneModel", AppUtils.getOs())
+                        .header("PhoneModel", AppUtils.getPhoneModel())
                         .header("OsVersion", AppUtils.getAndroidVersion())
                         .header("Accept", "application/json")
                         .header("UserAgent", "Android/retrofit")

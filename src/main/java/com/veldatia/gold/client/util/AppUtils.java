@@ -30,7 +30,7 @@ public class AppUtils {
     /**
      * The phone model.
      */
-    public static String getOs() {
+    public static String getPhoneModel() {
         return Build.MODEL == null ? "" : Build.MODEL;
     }
 

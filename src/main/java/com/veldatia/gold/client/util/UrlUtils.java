@@ -46,7 +46,7 @@ public class UrlUtils {
         headers.put("AppKey", "gold");
         headers.put("AppDevice", "Android");
         headers.put("AppVersion", AppUtils.getVersionName());
-        headers.put("PhoneModel", AppUtils.getOs());
+        headers.put("PhoneModel", AppUtils.getPhoneModel());
         headers.put("OsVersion", AppUtils.getAndroidVersion());
         headers.put("Accept", "text/html");
         headers.put("UserAgent", "Android");
