@@ -127,7 +127,7 @@ public interface UserComponent {
     void inject(MoneyDetailActivity moneyDetailActivity);
 
     // Selected by the MyQrCodeActivity type, whatever the parameter is called.
-    void inject(MyQrCodeActivity productQrCodeActivity);
+    void inject(MyQrCodeActivity myQrCodeActivity);
 
     void inject(WechatQrCodeActivity wechatQrCodeActivity);
 
