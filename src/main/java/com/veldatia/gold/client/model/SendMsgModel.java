@@ -3,6 +3,8 @@ package com.veldatia.gold.client.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.veldatia.gold.client.ui.adapter.ChatAdapter;
+
 /**
  * Outgoing message wrapper. Every factory sets talk_id and message_type, and only the resend
  * factory reuses an existing ContentBean.
@@ -20,9 +22,8 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         sendMsgModel.message = messageBean;
         sendMsgModel.message.talk_id = talkId;
-        sendMsgModel.message.message_type = 1;
-        ContentBean contentBean = new ContentBean();
-        messageBean.content = contentBean;
+        sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_TEXT;
+        messageBean.content = new ContentBean();
         messageBean.content.body = sendStr;
         return sendMsgModel;
     }
@@ -35,9 +36,8 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         sendMsgModel.message = messageBean;
         sendMsgModel.message.talk_id = talkId;
-        sendMsgModel.message.message_type = 2;
-        ContentBean contentBean = new ContentBean();
-        messageBean.content = contentBean;
+        sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_IMAGE;
+        messageBean.content = new ContentBean();
         messageBean.content.image = image;
         return sendMsgModel;
     }
@@ -51,10 +51,9 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         sendMsgModel.message = messageBean;
         sendMsgModel.message.talk_id = talkId;
-        sendMsgModel.message.message_type = 6;
+        sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_PRODUCT;
 
-        ContentBean contentBean = new ContentBean();
-        messageBean.content = contentBean;
+        messageBean.content = new ContentBean();
         messageBean.content.title = product.title;
         messageBean.content.body = product.description;
         messageBean.content.image = product.photo_url;
@@ -71,10 +70,9 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         sendMsgModel.message = messageBean;
         sendMsgModel.message.talk_id = talkId;
-        sendMsgModel.message.message_type = 6;
+        sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_PRODUCT;
 
-        ContentBean contentBean = new ContentBean();
-        messageBean.content = contentBean;
+        messageBean.content = new ContentBean();
         messageBean.content.title = product.title;
         messageBean.content.body = product.description;
         messageBean.content.image = product.photo_url;
@@ -92,10 +90,9 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         sendMsgModel.message = messageBean;
         sendMsgModel.message.talk_id = talkId;
-        sendMsgModel.message.message_type = 8;
+        sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_CUSTOM_PRODUCT;
 
-        ContentBean contentBean = new ContentBean();
-        messageBean.content = contentBean;
+        messageBean.content = new ContentBean();
         messageBean.content.title = product.title;
         messageBean.content.body = product.description;
         messageBean.content.image = product.thumb_photo_url;
@@ -113,10 +110,9 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         sendMsgModel.message = messageBean;
         sendMsgModel.message.talk_id = talkId;
-        sendMsgModel.message.message_type = 17;
+        sendMsgModel.message.message_type = ChatAdapter.MESSAGE_TYPE_SERVICE_SKU;
 
-        ContentBean contentBean = new ContentBean();
-        messageBean.content = contentBean;
+        messageBean.content = new ContentBean();
         messageBean.content.service_sku_id = service.id;
         messageBean.content.title = service.name;
         messageBean.content.note = service.share_note;
@@ -140,7 +136,7 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         messageBean.content = contentBean;
         messageBean.talk_id = talkId;
-        messageBean.message_type = 7;
+        messageBean.message_type = ChatAdapter.MESSAGE_TYPE_SPORT;
 
         sendMsgModel.message = messageBean;
         return sendMsgModel;
@@ -161,7 +157,7 @@ public class SendMsgModel implements Parcelable {
         MessageBean messageBean = new MessageBean();
         messageBean.content = contentBean;
         messageBean.talk_id = talkId;
-        messageBean.message_type = 3;
+        messageBean.message_type = ChatAdapter.MESSAGE_TYPE_RICH_TEXT;
 
         SendMsgModel sendMsgModel = new SendMsgModel();
         sendMsgModel.message = messageBean;

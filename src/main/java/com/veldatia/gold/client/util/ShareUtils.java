@@ -394,18 +394,18 @@ public class ShareUtils {
         ComponentName comp = new ComponentName("com.tencent.mm",
                 "com.tencent.mm.ui.tools.ShareToTimeLineUI");
         intent.setComponent(comp);
-        intent.setAction("android.intent.action.SEND_MULTIPLE");
+        intent.setAction(Intent.ACTION_SEND_MULTIPLE);
         intent.setType("image/*");
         ArrayList<Uri> imageUris = new ArrayList<>();
         if (!DataUtils.isEmpty(productShareModels)) {
             for (ProductShareModel p : productShareModels) {
                 // Only checked models are shared. Type 130 reads a file path from imageUrl. Type
                 // 129 uses the attached File. Other types are skipped.
-                if (p.isCheched) {
+                if (p.isChecked) {
                     File file = null;
-                    if (p.type == 130) {
+                    if (p.type == ProductShareModel.TYPE_FILE) {
                         file = new File(p.imageUrl);
-                    } else if (p.type == 129 && p.file != null) {
+                    } else if (p.type == ProductShareModel.TYPE_ONLINE && p.file != null) {
                         file = p.file;
                     }
                     if (file != null) {

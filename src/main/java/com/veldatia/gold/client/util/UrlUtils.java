@@ -36,7 +36,7 @@ public class UrlUtils {
     /**
      * Same switch as getHost(), but it returns the bare domain with no scheme.
      */
-    public static String getDoman() {
+    public static String getDomain() {
         String apiEnv = BlackTech.getApiEnvironment();
         return "QA".equals(apiEnv) ? "gold.iboohee.cn" : "gold.veldatia.com";
     }
@@ -46,8 +46,8 @@ public class UrlUtils {
         headers.put("AppKey", "gold");
         headers.put("AppDevice", "Android");
         headers.put("AppVersion", AppUtils.getVersionName());
-        headers.put("PhoneModel", AppUtils.getOs());
-        headers.put("OsVersion", AppUtils.getAndroidVersion() + "");
+        headers.put("PhoneModel", AppUtils.getPhoneModel());
+        headers.put("OsVersion", AppUtils.getAndroidVersion());
         headers.put("Accept", "text/html");
         headers.put("UserAgent", "Android");
         headers.put("GoldToken", AccountUtils.getToken());
@@ -97,7 +97,7 @@ public class UrlUtils {
 
     public static boolean syncCookie(Context context, String url) {
         // Before API 21, CookieSyncManager must be created before CookieManager is used.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(context);
         }
         CookieManager cookieManager = CookieManager.getInstance();
@@ -105,10 +105,10 @@ public class UrlUtils {
         String value;
         boolean result = true;
         String token = AccountUtils.getToken();
-        String Cookie = "token=" + token;
-        Cookie += ";domain=" + getDoman() + ";path=/";
+        String cookie = "token=" + token;
+        cookie += ";domain=" + getDomain() + ";path=/";
         // The token goes to the web host the pages load from (getHost()).
-        cookieManager.setCookie(getHost(), Cookie);
+        cookieManager.setCookie(getHost(), cookie);
         // The result only reports whether the WebView cookie store has any cookie for this url.
         value = cookieManager.getCookie(url);
 
