@@ -73,7 +73,7 @@ public class CustomProductActivity extends BaseToolBarActivity {
     private static final int   REQUEST_CODE_IMAGE1       = 1;
     private static final int   REQUEST_CODE_IMAGE2       = 2;
     private static final int   REQUEST_CODE_IMAGE3       = 3;
-    private static final int   REQUEST_PRODCUT_DESC      = 4;
+    private static final int   REQUEST_PRODUCT_DESC      = 4;
     private static final int   REQUEST_CODE_RECIPE       = 8;
     //添加编辑
     @BindView(R.id.scrollview)
@@ -184,10 +184,10 @@ public class CustomProductActivity extends BaseToolBarActivity {
             case R.id.tv_desc:
                 String desc = tvDesc.getText().toString().trim();
                 // The current description is passed so the editor starts from it. The result comes
-                // back under REQUEST_PRODCUT_DESC.
+                // back under REQUEST_PRODUCT_DESC.
                 Router.build("activity://CustomProductDescActivity").with
                         ("extra_product_desc", desc).requestCode
-                        (REQUEST_PRODCUT_DESC).go(activity);
+                        (REQUEST_PRODUCT_DESC).go(activity);
                 break;
             case R.id.iv_1:
                 if (uploadPhoto1 == null) {
@@ -237,7 +237,7 @@ public class CustomProductActivity extends BaseToolBarActivity {
                 break;
             case R.id.btn_add_service:
                 // This button submits the form.
-                uploadImage();
+                submitCustomProduct();
                 break;
             //添加商品
             case R.id.ll_product_empty:
@@ -657,7 +657,7 @@ public class CustomProductActivity extends BaseToolBarActivity {
     }
 
     // Width and height are fixed at 100 and 200 and are not read from the image.
-    private UploadPhoto getUplodPhoto(QiniuModel qiniu, String photo_type) {
+    private UploadPhoto getUploadPhoto(QiniuModel qiniu, String photo_type) {
         UploadPhoto photo = new UploadPhoto();
         photo.provider = "qiniu";
         photo.photo_hash = qiniu.hash;
@@ -671,7 +671,7 @@ public class CustomProductActivity extends BaseToolBarActivity {
     }
 
     // Submits the form: creates in new mode, updates in edit mode.
-    private void uploadImage() {
+    private void submitCustomProduct() {
         if (!isEdit) {
             addCustomProduct();
         } else {
@@ -746,13 +746,13 @@ public class CustomProductActivity extends BaseToolBarActivity {
                 break;
             case REQUEST_CODE_RECIPE:
                 // Recipes are appended with no duplicate check.
-                Recipe product = data.getParcelableExtra("extra_recipe");
-                if (product != null) {
-                    recipes.add(product);
+                Recipe recipe = data.getParcelableExtra("extra_recipe");
+                if (recipe != null) {
+                    recipes.add(recipe);
                     refreshRecipe(recipes);
                 }
                 break;
-            case REQUEST_PRODCUT_DESC:
+            case REQUEST_PRODUCT_DESC:
                 String desc = data.getStringExtra("extra_product_desc");
                 // An empty returned description leaves the current one.
                 if (!TextUtils.isEmpty(desc)) {
@@ -772,13 +772,13 @@ public class CustomProductActivity extends BaseToolBarActivity {
                 if (DataUtils.isEmpty(infos)) {return;}
                 switch (requestCode) {
                     case REQUEST_CODE_IMAGE1:
-                        uploadPhoto1 = getUplodPhoto(infos.get(0), "main");
+                        uploadPhoto1 = getUploadPhoto(infos.get(0), "main");
                         break;
                     case REQUEST_CODE_IMAGE2:
-                        uploadPhoto2 = getUplodPhoto(infos.get(0), "common");
+                        uploadPhoto2 = getUploadPhoto(infos.get(0), "common");
                         break;
                     case REQUEST_CODE_IMAGE3:
-                        uploadPhoto3 = getUplodPhoto(infos.get(0), "common");
+                        uploadPhoto3 = getUploadPhoto(infos.get(0), "common");
                         break;
                 }
             }
@@ -812,18 +812,18 @@ public class CustomProductActivity extends BaseToolBarActivity {
             final Product product = event.getProduct();
             if(product != null){
                 if (!DataUtils.isEmpty(products)) {
-                    boolean isExit = false;
+                    boolean isExist = false;
                     for (Product p : products) {
                         // A product already in the list, matched by id, gains one in quantity and
                         // the event's object is dropped. A new product is added with its own
                         // quantity.
                         if (p.id == product.id) {
                             p.quantity++;
-                            isExit = true;
+                            isExist = true;
                             break;
                         }
                     }
-                    if (!isExit) {
+                    if (!isExist) {
                         products.add(product);
                     }
                 } else {
