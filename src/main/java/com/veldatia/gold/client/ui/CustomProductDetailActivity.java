@@ -148,7 +148,7 @@ public class CustomProductDetailActivity extends BaseWebViewActivity implements 
      * Delivered on the main thread. Each event refetches the product and reloads the page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateCustonProductEvent(UpdateCustomProductEvent event) {
+    public void onUpdateCustomProductEvent(UpdateCustomProductEvent event) {
         loadData();
     }
 

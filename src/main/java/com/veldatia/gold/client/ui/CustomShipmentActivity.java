@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 @Route("activity://CustomShipmentActivity")
 public class CustomShipmentActivity extends BaseToolBarActivity implements HasComponent<UserComponent> {
     /**
-     * If this extra is missing, orideId is -1 and both submit buttons do nothing.
+     * If this extra is missing, orderId is -1 and both submit buttons do nothing.
      */
     public static final String KEY_ORDER_ID = "KEY_ORDER_ID";
     /**
@@ -67,7 +67,7 @@ public class CustomShipmentActivity extends BaseToolBarActivity implements HasCo
     private ProductOrder productOrder;
     private ShipCrop shipCrop;
     private String shipNo;
-    private int orideId;
+    private int orderId;
 
     @OnClick({R.id.rl_ship_crop, R.id.btn_confirm_send, R.id.btn_dontneed_send})
     public void onClick(View view) {
@@ -75,9 +75,9 @@ public class CustomShipmentActivity extends BaseToolBarActivity implements HasCo
             case R.id.rl_ship_crop:
                 // The current choice is passed in so the dialog can show it. The listener is
                 // attached right after show, before any pick can happen.
-                ShipCropSelectFragment couponSelectFragment = ShipCropSelectFragment.newInstance(shipCrop);
-                couponSelectFragment.show(getSupportFragmentManager(), "ShipCropSelectFragment");
-                couponSelectFragment.setOnSelectListener(new ShipCropSelectFragment.OnSelectListener() {
+                ShipCropSelectFragment shipCropSelectFragment = ShipCropSelectFragment.newInstance(shipCrop);
+                shipCropSelectFragment.show(getSupportFragmentManager(), "ShipCropSelectFragment");
+                shipCropSelectFragment.setOnSelectListener(new ShipCropSelectFragment.OnSelectListener() {
                     @Override
                     public void onSelect(ShipCrop c) {
                         // A null pick clears the choice, and verify then blocks confirming.
@@ -122,7 +122,7 @@ public class CustomShipmentActivity extends BaseToolBarActivity implements HasCo
     }
 
     private void handleIntent() {
-        orideId = getIntent().getIntExtra(KEY_ORDER_ID, -1);
+        orderId = getIntent().getIntExtra(KEY_ORDER_ID, -1);
         productOrder = getIntent().getParcelableExtra(KEY_PRODUCT_ORDER);
         if (productOrder != null) {
             tvRealName.setText(String.format("收件人：%s", productOrder.real_name));
@@ -138,8 +138,8 @@ public class CustomShipmentActivity extends BaseToolBarActivity implements HasCo
     private void postShipment() {
         // verify must run first. It sets shipNo and guarantees shipCrop is non-null before
         // shipCrop.code is read.
-        if (verify() && orideId != -1) {
-            shipmentUseCase.setParams(orideId, shipNo, shipCrop.code);
+        if (verify() && orderId != -1) {
+            shipmentUseCase.setParams(orderId, shipNo, shipCrop.code);
             shipmentUseCase.execute(new BaseSubscriber<JsonObject>() {
                 @Override
                 public void onNext(JsonObject jsonObject) {
@@ -158,8 +158,8 @@ public class CustomShipmentActivity extends BaseToolBarActivity implements HasCo
      * Needs only a valid order id. The carrier and number checks do not apply here.
      */
     private void postDelivered() {
-        if (orideId != -1) {
-            deliveredUseCase.setParams(orideId);
+        if (orderId != -1) {
+            deliveredUseCase.setParams(orderId);
             deliveredUseCase.execute(new BaseSubscriber<JsonObject>() {
                 @Override
                 public void onNext(JsonObject jsonObject) {

@@ -127,13 +127,13 @@ public class ProductQrCodeActivity extends BaseToolBarActivity {
     private void loadData() {
         // Any product_type other than the two known values leaves the url empty, and the empty url
         // is still sent to the use case.
-        String donwloadUrl = "";
+        String downloadUrl = "";
         if (TextUtils.equals(product.product_type, "PRODUCT_TYPE_BOOHEE")) {
-            donwloadUrl = ShareUtils.getProductUrl(product.sku);
+            downloadUrl = ShareUtils.getProductUrl(product.sku);
         } else if (TextUtils.equals(product.product_type, "PRODUCT_TYPE_CUSTOM")) {
-            donwloadUrl = ShareUtils.getCustomProductUrl(product.sku);
+            downloadUrl = ShareUtils.getCustomProductUrl(product.sku);
         }
-        qrCodeUseCase.setParams(donwloadUrl);
+        qrCodeUseCase.setParams(downloadUrl);
         qrCodeUseCase.execute(new BaseCompatActivity.BaseSubscriber<QrCode>() {
             @Override
             public void onNext(QrCode qrCode) {

@@ -56,7 +56,7 @@ public class ProductTagListActivity extends BaseToolBarActivity implements HasCo
      */
     private GoodsList goodsList;
     private GoodsAdapter adapter;
-    private boolean isFormCustom;
+    private boolean isFromCustom;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class ProductTagListActivity extends BaseToolBarActivity implements HasCo
         setContentView(R.layout.activity_product_tag_list);
         ButterKnife.bind(this);
         initInject();
-        // This must run before initRecyclerView, because the adapter reads isFormCustom when it is
+        // This must run before initRecyclerView, because the adapter reads isFromCustom when it is
         // built.
         handleIntent();
         initRecyclerView();
@@ -86,7 +86,7 @@ public class ProductTagListActivity extends BaseToolBarActivity implements HasCo
 
     private void handleIntent() {
         productHomeTag = getIntent().getParcelableExtra("product_home_tag");
-        isFormCustom = getIntent().getBooleanExtra("is_from_custom", false);
+        isFromCustom = getIntent().getBooleanExtra("is_from_custom", false);
         if (null != productHomeTag && !TextUtils.isEmpty(productHomeTag.name)) {
             setToolbarTitle(productHomeTag.name);
         }
@@ -104,7 +104,7 @@ public class ProductTagListActivity extends BaseToolBarActivity implements HasCo
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GoodsAdapter(this, products);
-        adapter.setIsFormCustom(isFormCustom);
+        adapter.setIsFormCustom(isFromCustom);
         wrapper = new RcvAdapterWrapper(adapter, layoutManager);
         recyclerView.setAdapter(wrapper);
         recyclerView.addOnScrollListener(new OnRecyclerLoadMoreListener() {
@@ -135,7 +135,7 @@ public class ProductTagListActivity extends BaseToolBarActivity implements HasCo
         swipeRefresh.setRefreshing(false);
         searchProductTagsUseCase.setPage(page);
         searchProductTagsUseCase.setSearchStr(productHomeTag.name);
-        searchProductTagsUseCase.setFromCustom(isFormCustom);
+        searchProductTagsUseCase.setFromCustom(isFromCustom);
         final int requestPage = page;
         searchProductTagsUseCase.execute(new BaseCompatActivity.BaseSubscriber<GoodsList>() {
             @Override

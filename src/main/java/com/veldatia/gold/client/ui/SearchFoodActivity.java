@@ -79,7 +79,7 @@ public class SearchFoodActivity extends BaseToolBarActivity implements
 
     private UserComponent userComponent;
 
-    // Overwritten by handlerIntent() and may become null when the extra is absent; the equals
+    // Overwritten by handleIntent() and may become null when the extra is absent; the equals
     // check in showSearchFragment accepts null.
     private String mMode = "";
     private String mType = "";
@@ -99,7 +99,7 @@ public class SearchFoodActivity extends BaseToolBarActivity implements
         loadHotData();
         // Must run before addListener(): setText(tag) here would otherwise fire the text watcher
         // and make the history visible again.
-        handlerIntent();
+        handleIntent();
         addListener();
     }
 
@@ -118,7 +118,7 @@ public class SearchFoodActivity extends BaseToolBarActivity implements
                 .inject(this);
     }
 
-    private void handlerIntent() {
+    private void handleIntent() {
         // With a tag, results show at once and the history is hidden. Without one, the keyboard
         // opens after 500 ms.
         String tag = getIntent().getStringExtra(SEARCH_TAG);
@@ -310,9 +310,9 @@ public class SearchFoodActivity extends BaseToolBarActivity implements
                 final String title = mHistoryList.get(i);
                 View view = LayoutInflater.from(this).inflate(R.layout.item_search_history, null);
 
-                TextView txt_home_lv_item_title = (TextView) view.findViewById(R.id.tv_title);
+                TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
 
-                txt_home_lv_item_title.setText(title);
+                tv_title.setText(title);
 
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -373,8 +373,8 @@ public class SearchProductActivity extends BaseCompatActivity implements HasComp
                 // Each history entry becomes a clickable row that fills the search box with its
                 // text and runs a text search.
                 View view = LayoutInflater.from(this).inflate(R.layout.item_search_history, null);
-                TextView txt_home_lv_item_title = (TextView) view.findViewById(R.id.tv_title);
-                txt_home_lv_item_title.setText(title);
+                TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+                tv_title.setText(title);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -122,11 +122,11 @@ public class VideoSelectActivity extends BaseToolBarActivity {
     /**
      * 打开视频列表界面，选择模式需要返回结果
      */
-    public static void comeOnBaby(Activity activity, int courseId, int userId, String flag) {
+    public static void comeOnBaby(Activity activity, int courseId, int talkId, String flag) {
         if (activity != null && courseId > 0) {
             Intent intent = new Intent(activity, VideoSelectActivity.class);
             intent.putExtra(KEY_COURSE_ID, courseId);
-            intent.putExtra(KEY_TALK_ID, userId);
+            intent.putExtra(KEY_TALK_ID, talkId);
             intent.putExtra(KEY_FLAG, flag);
             if (KEY_FLAG_SELECT.equals(flag)) {
                 activity.startActivityForResult(intent, KEY_REQUEST_CODE);
