@@ -94,9 +94,8 @@ public class MultiImageShareActivity extends BaseToolBarActivity {
         if (null != productShare) {
             if (!DataUtils.isEmpty(productShare.photos)) {
                 for (String s : productShare.photos) {
-                    ProductShareModel productShareModel = new ProductShareModel(s, 129,
-                            true);
-                    shareModels.add(productShareModel);
+                    shareModels.add(new ProductShareModel(s, 129,
+                            true));
                 }
             }
             if (!TextUtils.isEmpty(productShare.qrcode_url)) {
@@ -118,16 +117,14 @@ public class MultiImageShareActivity extends BaseToolBarActivity {
                                 }
                                 // The QR entry is added only when saving succeeds.
                                 if (ImageUtils.save(ImageUtils.loadBitmapFromView(view_qrcode), filePath, Bitmap.CompressFormat.JPEG, true)) {
-                                    ProductShareModel productShareModel = new ProductShareModel(filePath, 130,
-                                            true);
-                                    shareModels.add(productShareModel);
+                                    shareModels.add(new ProductShareModel(filePath, 130,
+                                            true));
                                 }
 
                                 // Added either way and last. Picked images are later inserted
                                 // before it.
-                                ProductShareModel productShareModel = new ProductShareModel("", 131,
-                                        false);
-                                shareModels.add(productShareModel);
+                                shareModels.add(new ProductShareModel("", 131,
+                                        false));
                                 // This callback is asynchronous, so the grid must be refreshed
                                 // here.
                                 notifyDataSetChanged();
