@@ -94,7 +94,7 @@ public class MultiImageShareActivity extends BaseToolBarActivity {
         if (null != productShare) {
             if (!DataUtils.isEmpty(productShare.photos)) {
                 for (String s : productShare.photos) {
-                    shareModels.add(new ProductShareModel(s, 129,
+                    shareModels.add(new ProductShareModel(s, ProductShareModel.TYPE_ONLINE,
                             true));
                 }
             }
@@ -117,13 +117,13 @@ public class MultiImageShareActivity extends BaseToolBarActivity {
                                 }
                                 // The QR entry is added only when saving succeeds.
                                 if (ImageUtils.save(ImageUtils.loadBitmapFromView(view_qrcode), filePath, Bitmap.CompressFormat.JPEG, true)) {
-                                    shareModels.add(new ProductShareModel(filePath, 130,
+                                    shareModels.add(new ProductShareModel(filePath, ProductShareModel.TYPE_FILE,
                                             true));
                                 }
 
                                 // Added either way and last. Picked images are later inserted
                                 // before it.
-                                shareModels.add(new ProductShareModel("", 131,
+                                shareModels.add(new ProductShareModel("", ProductShareModel.TYPE_RESID,
                                         false));
                                 // This callback is asynchronous, so the grid must be refreshed
                                 // here.
@@ -158,10 +158,10 @@ public class MultiImageShareActivity extends BaseToolBarActivity {
                             // new one goes to index 8 with flag true; with 10 entries the flag is
                             // false.
                             shareModels.add(shareModels.size() - 1,
-                                    new ProductShareModel(s, 130,
+                                    new ProductShareModel(s, ProductShareModel.TYPE_FILE,
                                             length <= 9));
                         } else {
-                            shareModels.add(new ProductShareModel(s, 130,
+                            shareModels.add(new ProductShareModel(s, ProductShareModel.TYPE_FILE,
                                     true));
                         }
                     }
