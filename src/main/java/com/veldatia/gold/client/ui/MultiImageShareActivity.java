@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.veldatia.gold.R;
-import com.veldatia.gold.client.base.BaseCompatActivity;
 import com.veldatia.gold.client.base.BaseToolBarActivity;
 import com.veldatia.gold.client.model.ProductShare;
 import com.veldatia.gold.client.model.ProductShareModel;
@@ -190,7 +189,7 @@ public class MultiImageShareActivity extends BaseToolBarActivity {
         @Override
         public AdapterItem createItem(Object type) {
             // Each item view gets the whole shared list.
-            return new ProductShareItem((BaseCompatActivity) activity, shareModels);
+            return new ProductShareItem(activity, shareModels);
         }
     }
 }

@@ -256,11 +256,10 @@ public class ProductCategoryActivity extends BaseCompatActivity {
             AdapterItem item = null;
             switch ((String) type) {
                 case ITEM_SHOP_SHOWCASE:
-                    // The cast needs the enclosing activity to be a BaseCompatActivity.
-                    item = new ShopShowcaseItem((BaseCompatActivity) activity);
+                    item = new ShopShowcaseItem(activity);
                     break;
                 case ITEM_SHOP_PRODUCT:
-                    item = new ShopProductLabelItem((BaseCompatActivity) activity);
+                    item = new ShopProductLabelItem(activity);
                     break;
                 default:
                     throw new IllegalArgumentException("不合法的type");

@@ -40,7 +40,7 @@ public class ProductListActivity extends BaseToolBarActivity implements HasCompo
             case R.id.tv_search:
                 // Search gets the same mode, under the same "is_from_custom" key this screen reads
                 // in onCreate.
-                Router.build("activity://SearchProductActivity").with("is_from_custom", Boolean.valueOf(isFromCustom))
+                Router.build("activity://SearchProductActivity").with("is_from_custom", isFromCustom)
                         .go(activity);
                 break;
             case R.id.fl_back:

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.veldatia.cleanretrofit.data.exception.BooheeBaseSubscriber;
 import com.veldatia.gold.R;
-import com.veldatia.gold.client.base.BaseCompatActivity;
 import com.veldatia.gold.client.base.BaseToolBarActivity;
 import com.veldatia.gold.client.event.FavoriteEvent;
 import com.veldatia.gold.client.injection.component.DaggerUserComponent;
@@ -105,9 +104,7 @@ public class RecommendProductActivity extends BaseToolBarActivity {
         @NonNull
         @Override
         public AdapterItem createItem(Object o) {
-            // ShopLabelItem takes a BaseCompatActivity, and the cast throws if activity is
-            // anything else.
-            return new ShopLabelItem((BaseCompatActivity) activity);
+            return new ShopLabelItem(activity);
         }
     }
 

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.veldatia.cleanretrofit.data.exception.BooheeBaseSubscriber;
 import com.veldatia.gold.R;
-import com.veldatia.gold.client.base.BaseCompatActivity;
 import com.veldatia.gold.client.base.BaseToolBarActivity;
 import com.veldatia.gold.client.injection.component.DaggerUserComponent;
 import com.veldatia.gold.client.model.ProductLabel;
@@ -245,8 +244,7 @@ public class ShopLabelActivity extends BaseToolBarActivity {
         @NonNull
         @Override
         public AdapterItem createItem(Object type) {
-            // The cast requires the activity field to be a BaseCompatActivity.
-            return new ShopLabelItem((BaseCompatActivity) activity);
+            return new ShopLabelItem(activity);
         }
     }
 }
