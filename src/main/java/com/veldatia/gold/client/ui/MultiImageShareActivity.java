@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.veldatia.gold.R;
-import com.veldatia.gold.client.base.BaseCompatActivity;
 import com.veldatia.gold.client.base.BaseToolBarActivity;
 import com.veldatia.gold.client.model.ProductShare;
 import com.veldatia.gold.client.model.ProductShareModel;
@@ -94,9 +93,8 @@ public class MultiImageShareActivity extends BaseToolBarActivity {
         if (null != productShare) {
             if (!DataUtils.isEmpty(productShare.photos)) {
                 for (String s : productShare.photos) {
-                    ProductShareModel productShareModel = new ProductShareModel(s, 129,
-                            true);
-                    shareModels.add(productShareModel);
+                    shareModels.add(new ProductShareModel(s, ProductShareModel.TYPE_ONLINE,
+                            true));
                 }
             }
             if (!TextUtils.isEmpty(productShare.qrcode_url)) {
@@ -118,16 +116,14 @@ public class MultiImageShareActivity extends BaseToolBarActivity {
                                 }
                                 // The QR entry is added only when saving succeeds.
                                 if (ImageUtils.save(ImageUtils.loadBitmapFromView(view_qrcode), filePath, Bitmap.CompressFormat.JPEG, true)) {
-                                    ProductShareModel productShareModel = new ProductShareModel(filePath, 130,
-                                            true);
-                                    shareModels.add(productShareModel);
+                                    shareModels.add(new ProductShareModel(filePath, ProductShareModel.TYPE_FILE,
+                                            true));
                                 }
 
                                 // Added either way and last. Picked images are later inserted
                                 // before it.
-                                ProductShareModel productShareModel = new ProductShareModel("", 131,
-                                        false);
-                                shareModels.add(productShareModel);
+                                shareModels.add(new ProductShareModel("", ProductShareModel.TYPE_RESID,
+                                        false));
                                 // This callback is asynchronous, so the grid must be refreshed
                                 // here.
                                 notifyDataSetChanged();
@@ -161,10 +157,10 @@ public class MultiImageShareActivity extends BaseToolBarActivity {
                             // new one goes to index 8 with flag true; with 10 entries the flag is
                             // false.
                             shareModels.add(shareModels.size() - 1,
-                                    new ProductShareModel(s, 130,
+                                    new ProductShareModel(s, ProductShareModel.TYPE_FILE,
                                             length <= 9));
                         } else {
-                            shareModels.add(new ProductShareModel(s, 130,
+                            shareModels.add(new ProductShareModel(s, ProductShareModel.TYPE_FILE,
                                     true));
                         }
                     }
@@ -193,7 +189,7 @@ public class MultiImageShareActivity extends BaseToolBarActivity {
         @Override
         public AdapterItem createItem(Object type) {
             // Each item view gets the whole shared list.
-            return new ProductShareItem((BaseCompatActivity) activity, shareModels);
+            return new ProductShareItem(activity, shareModels);
         }
     }
 }
