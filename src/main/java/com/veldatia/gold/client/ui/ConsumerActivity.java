@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.veldatia.gold.R;
-import com.veldatia.gold.client.base.BaseCompatActivity;
 import com.veldatia.gold.client.base.BaseToolBarActivity;
 import com.veldatia.gold.client.event.ConsumerDeleteEvent;
 import com.veldatia.gold.client.event.WechatConnectEvent;
@@ -191,7 +190,7 @@ public class ConsumerActivity extends BaseToolBarActivity {
         @NonNull
         @Override
         public AdapterItem createItem(Object type) {
-            return new ContactItem((BaseCompatActivity) activity);
+            return new ContactItem(activity);
         }
     }
 

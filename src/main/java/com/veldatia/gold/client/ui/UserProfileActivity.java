@@ -120,7 +120,7 @@ public class UserProfileActivity extends BaseToolBarActivity {
 
     private void modifyUserName() {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_edit_profile, null);
-        final TextInputLayout inputLayout = (TextInputLayout) view.findViewById(R.id.inputLayout);
+        final TextInputLayout inputLayout = view.findViewById(R.id.inputLayout);
         inputLayout.getEditText().setHint("请输入用户名");
         final AlertDialog dialog = builder.setView(view)
                 .setTitle("修改用户名")
