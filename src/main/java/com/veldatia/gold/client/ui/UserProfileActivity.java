@@ -204,7 +204,7 @@ public class UserProfileActivity extends BaseToolBarActivity {
         }
     }
 
-    private void uploadImage(Uri mCameraTempUri) {
+    private void uploadImage(Uri imageUri) {
         QiniuUploader.upload(QiniuConfig.Prefix.one, new UploadHandler() {
             @Override
             public void onSuccess(List<QiniuModel> imgInfos) {
@@ -228,7 +228,7 @@ public class UserProfileActivity extends BaseToolBarActivity {
             public void onError(String error) {
                 ToastUtils.showToast("上传头像失败");
             }
-        }, mCameraTempUri.getPath());
+        }, imageUri.getPath());
     }
 
 }
