@@ -43,7 +43,7 @@ public class ConsumerCostActivity extends BaseToolBarActivity {
     TextView noneTv;
 
     @Inject
-    GetCostUseUse getCostUseUse;
+    GetCostUseUse getCostUseCase;
 
     /**
      * Intent extra keys. KEY_CONSUMER_ID is an int that defaults to 0 when absent. KEY_ALL is the
@@ -117,11 +117,11 @@ public class ConsumerCostActivity extends BaseToolBarActivity {
         // The spinner is stopped as soon as the request starts, not when the response arrives.
         swipeRefresh.setRefreshing(false);
         // The use case instance is reused, so user id and page must be set before every execute.
-        getCostUseUse.setUserId(consumerId);
-        getCostUseUse.setPage(page);
+        getCostUseCase.setUserId(consumerId);
+        getCostUseCase.setPage(page);
         // The response is handled as the page it asked for, even when page has moved on since.
         final int requestPage = page;
-        getCostUseUse.execute(new BaseSubscriber<ConsumerCost>() {
+        getCostUseCase.execute(new BaseSubscriber<ConsumerCost>() {
             @Override
             public void onNext(ConsumerCost consumerCost) {
                 super.onNext(consumerCost);

@@ -9,18 +9,18 @@ import javax.inject.Provider;
 
 /**
  * Dagger members injector for ConsumerCostActivity. It runs the base toolbar activity's injection
- * first, then sets getCostUseUse from its provider.
+ * first, then sets getCostUseCase from its provider.
  */
 public final class ConsumerCostActivity_MembersInjector implements MembersInjector<ConsumerCostActivity> {
   private final MembersInjector<BaseToolBarActivity> supertypeInjector;
-  private final Provider<GetCostUseUse> getCostUseUseProvider;
+  private final Provider<GetCostUseUse> getCostUseCaseProvider;
 
-  public ConsumerCostActivity_MembersInjector(MembersInjector<BaseToolBarActivity> supertypeInjector, Provider<GetCostUseUse> getCostUseUseProvider) {  
+  public ConsumerCostActivity_MembersInjector(MembersInjector<BaseToolBarActivity> supertypeInjector, Provider<GetCostUseUse> getCostUseCaseProvider) {  
     // The null checks here are asserts, active only when assertions are enabled.
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
-    assert getCostUseUseProvider != null;
-    this.getCostUseUseProvider = getCostUseUseProvider;
+    assert getCostUseCaseProvider != null;
+    this.getCostUseCaseProvider = getCostUseCaseProvider;
   }
 
   @Override
@@ -29,10 +29,10 @@ public final class ConsumerCostActivity_MembersInjector implements MembersInject
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     supertypeInjector.injectMembers(instance);
-    instance.getCostUseUse = getCostUseUseProvider.get();
+    instance.getCostUseCase = getCostUseCaseProvider.get();
   }
 
-  public static MembersInjector<ConsumerCostActivity> create(MembersInjector<BaseToolBarActivity> supertypeInjector, Provider<GetCostUseUse> getCostUseUseProvider) {  
-      return new ConsumerCostActivity_MembersInjector(supertypeInjector, getCostUseUseProvider);
+  public static MembersInjector<ConsumerCostActivity> create(MembersInjector<BaseToolBarActivity> supertypeInjector, Provider<GetCostUseUse> getCostUseCaseProvider) {  
+      return new ConsumerCostActivity_MembersInjector(supertypeInjector, getCostUseCaseProvider);
   }
 }
