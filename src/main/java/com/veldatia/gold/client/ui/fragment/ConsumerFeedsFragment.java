@@ -16,8 +16,7 @@ public class ConsumerFeedsFragment extends BaseWebViewFragment {
     private static final String URL_FEDDS = "/pro/v1/feeds.html";
 
     public static ConsumerFeedsFragment newInstance() {
-        ConsumerFeedsFragment fragment = new ConsumerFeedsFragment();
-        return fragment;
+        return new ConsumerFeedsFragment();
     }
 
 

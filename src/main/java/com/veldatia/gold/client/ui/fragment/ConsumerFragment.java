@@ -52,8 +52,7 @@ public class ConsumerFragment extends BaseFragment {
     private QBadgeView feedsBadge;
 
     public static ConsumerFragment newInstance() {
-        ConsumerFragment fragment = new ConsumerFragment();
-        return fragment;
+        return new ConsumerFragment();
     }
 
     @Override

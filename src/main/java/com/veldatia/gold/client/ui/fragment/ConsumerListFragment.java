@@ -71,8 +71,7 @@ public class ConsumerListFragment extends BaseFragment {
     private BaseSubscriber<PayUserListModel> loadSubscriber;
 
     public static ConsumerListFragment newInstance() {
-        ConsumerListFragment fragment = new ConsumerListFragment();
-        return fragment;
+        return new ConsumerListFragment();
     }
 
     private class SearchTextWatcher implements TextWatcher {

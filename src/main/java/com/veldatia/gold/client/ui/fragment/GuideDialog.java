@@ -25,9 +25,7 @@ public class GuideDialog extends BaseDialogFragment {
     public static final String URL_MANAGER = "/pro/v1/service_guides/53.html";
 
     public static GuideDialog newInstance() {
-        GuideDialog shareProductDialog = new GuideDialog();
-
-        return shareProductDialog;
+        return new GuideDialog();
     }
 
     @Nullable

@@ -89,8 +89,7 @@ public class MainFragment extends BaseFragment {
     ACacheWrapper cacheWrapper;
 
     public static MainFragment newInstance() {
-        MainFragment fragment = new MainFragment();
-        return fragment;
+        return new MainFragment();
     }
 
     @Override

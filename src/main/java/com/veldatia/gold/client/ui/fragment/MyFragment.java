@@ -67,8 +67,7 @@ public class MyFragment extends BaseFragment {
     private boolean isFirst = true;
 
     public static MyFragment newInstance() {
-        MyFragment fragment = new MyFragment();
-        return fragment;
+        return new MyFragment();
     }
 
     @Nullable

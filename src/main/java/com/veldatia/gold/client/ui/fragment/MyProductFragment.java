@@ -65,8 +65,7 @@ public class MyProductFragment extends BaseFragment {
     private                        int page = 1;
 
     public static MyProductFragment newInstance() {
-        MyProductFragment fragment = new MyProductFragment();
-        return fragment;
+        return new MyProductFragment();
     }
 
     @OnClick(R.id.fab_button)

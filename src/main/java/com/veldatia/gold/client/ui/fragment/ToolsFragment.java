@@ -72,8 +72,7 @@ public class ToolsFragment extends BaseFragment {
     @Inject AdviserUserUseCase useCase;
 
     public static ToolsFragment newInstance() {
-        ToolsFragment fragment = new ToolsFragment();
-        return fragment;
+        return new ToolsFragment();
     }
 
     @Override
