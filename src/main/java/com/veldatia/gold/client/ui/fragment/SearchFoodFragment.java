@@ -354,8 +354,7 @@ public class SearchFoodFragment extends BaseFragment {
             mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rvTag.setLayoutManager(mLayoutManager);
             // A new adapter is built each time; mFoodTag marks the selected tag by name.
-            TagAdapter mAdapter = new TagAdapter(tagList, mFoodTag);
-            rvTag.setAdapter(mAdapter);
+            rvTag.setAdapter(new TagAdapter(tagList, mFoodTag));
         }
     }
 
@@ -400,7 +399,6 @@ public class SearchFoodFragment extends BaseFragment {
      * or no code matches.
      */
     private int getOrderById(String mOrderBy) {
-        int i = 1;
         if (types != null && types.size() != 0) {
             for (FoodSortType sortType : types) {
                 if (sortType.code.equals(mOrderBy)) {
@@ -408,7 +406,7 @@ public class SearchFoodFragment extends BaseFragment {
                 }
             }
         }
-        return i;
+        return 1;
     }
 
     /**
@@ -485,8 +483,7 @@ public class SearchFoodFragment extends BaseFragment {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_food_tag, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         public void onBindViewHolder(ViewHolder holder, int position) {

@@ -99,8 +99,7 @@ public class ToolsFragment extends BaseFragment {
     private Toolbar.OnMenuItemClickListener onMenuItemClick = new Toolbar.OnMenuItemClickListener() {
         @Override
         public boolean onMenuItemClick(MenuItem item) {
-            int itemId = item.getItemId();
-            switch (itemId) {
+            switch (item.getItemId()) {
                 case R.id.action_guide:
                     // The guide badge is cleared on every tap, even when no guide URL is known
                     // yet.
