@@ -13,7 +13,7 @@ import com.veldatia.gold.client.util.KeyBoardUtils;
  */
 public class ConsumerFeedsFragment extends BaseWebViewFragment {
 
-    private static final String URL_FEDDS = "/pro/v1/feeds.html";
+    private static final String URL_FEEDS = "/pro/v1/feeds.html";
 
     public static ConsumerFeedsFragment newInstance() {
         return new ConsumerFeedsFragment();
@@ -28,7 +28,7 @@ public class ConsumerFeedsFragment extends BaseWebViewFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loadUrl(URL_FEDDS);
+        loadUrl(URL_FEEDS);
     }
 
     /**
@@ -37,6 +37,6 @@ public class ConsumerFeedsFragment extends BaseWebViewFragment {
      */
     public void refresh() {
         KeyBoardUtils.closeAll(getActivity());
-        loadUrl(URL_FEDDS);
+        loadUrl(URL_FEEDS);
     }
 }

@@ -97,17 +97,17 @@ public class MyFragment extends BaseFragment {
         // onResume and the event handlers.
         if (isFirst) {
             isFirst = false;
-            loadUseData();
+            loadUserData();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        loadUseData();
+        loadUserData();
     }
 
-    private void loadUseData() {
+    private void loadUserData() {
         // The stored user is used when present. The use case is asked only when it is null.
         this.adviserUser = AccountUtils.getUser();
         if (adviserUser == null) {
@@ -212,12 +212,12 @@ public class MyFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkConnectEvent(NetworkConnectEvent event) {
-        loadUseData();
+        loadUserData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdviserUserEvent(AdviserUserEvent event) {
-        loadUseData();
+        loadUserData();
     }
 
     private void refreshIncome(AdviserUser.IncomeEntity incomeEntity) {

@@ -105,7 +105,7 @@ public class MyProductFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateCustonProductEvent(UpdateCustomProductEvent event) {
+    public void onUpdateCustomProductEvent(UpdateCustomProductEvent event) {
         page = 1;
         loadData();
     }

@@ -58,7 +58,7 @@ public class RecommendFragment extends BaseFragment {
     private   List<ProductLabel>     products          = new ArrayList<>();
     private   PageIndicatorView      mIndicator;
     private   Handler                handler           = new Handler();
-    private   List<Showcase>         shopBannarList    = new ArrayList<>();
+    private   List<Showcase>         shopBannerList    = new ArrayList<>();
     private   int                    page              = 1;
     private   int                    currentIndex;
     private   int                    talkId;
@@ -158,24 +158,24 @@ public class RecommendFragment extends BaseFragment {
         });
         // Banner pages are managed by the child fragment manager, which ties them to this
         // fragment.
-        shopBannerPagerAdapter = new ShopBannerPagerAdapter(getChildFragmentManager(), shopBannarList);
+        shopBannerPagerAdapter = new ShopBannerPagerAdapter(getChildFragmentManager(), shopBannerList);
         viewPager.setAdapter(shopBannerPagerAdapter);
         mIndicator.setViewPager(viewPager);
     }
 
-    private void initBanner(List<Showcase> shopBannars) {
+    private void initBanner(List<Showcase> shopBanners) {
         // The response can arrive after the activity has started finishing. In that case the
         // banner is left alone.
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        shopBannarList.clear();
-        if (!DataUtils.isEmpty(shopBannars)) {
+        shopBannerList.clear();
+        if (!DataUtils.isEmpty(shopBanners)) {
             // The first banner's photo_width and photo_height set the pager height for all
             // banners.
-            Showcase banner = shopBannars.get(0);
+            Showcase banner = shopBanners.get(0);
             ViewUtils.setViewScaleHeight(activity, viewPager, banner.photo_width, banner.photo_height);
-            shopBannarList.addAll(shopBannars);
+            shopBannerList.addAll(shopBanners);
             shopBannerPagerAdapter.notifyDataSetChanged();
             // With fewer than two banners there is nothing to rotate, so the indicator is hidden
             // and no rotation starts.

@@ -90,7 +90,7 @@ public class ToolsFragment extends BaseFragment {
         // The toolbar's own title is cleared so that only tvTitle shows a heading.
         toolbar.setTitle("");
         tvTitle.setText("金问号");
-        // initBadeView looks up action_guide in this menu, so the menu must be inflated before
+        // initBadgeView looks up action_guide in this menu, so the menu must be inflated before
         // onActivityCreated runs.
         toolbar.inflateMenu(R.menu.menu_tools);
         toolbar.setOnMenuItemClickListener(onMenuItemClick);
@@ -122,7 +122,7 @@ public class ToolsFragment extends BaseFragment {
     /**
      * Each badge is created once; later calls keep the existing instances and their targets.
      */
-    private void initBadeView() {
+    private void initBadgeView() {
         if (kownledgeBadge == null) {
             kownledgeBadge = new QBadgeView(getContext());
             kownledgeBadge.bindTarget(itemKownledge.findViewById(R.id.tv_indicate));
@@ -148,7 +148,7 @@ public class ToolsFragment extends BaseFragment {
         // Injection must come before loadData, which uses useCase.
         getComponent(UserComponent.class).inject(this);
         // Badges must exist before the first refresh, which sets numbers only on non-null badges.
-        initBadeView();
+        initBadgeView();
         loadData();
         updateNetworkStatus();
     }
@@ -218,7 +218,7 @@ public class ToolsFragment extends BaseFragment {
             if (kownledgeBadge != null) {
                 kownledgeBadge.setBadgeNumber(adviserUser.recent_posts_count);
             }
-            initBannars();
+            initBanners();
             if (guideBadge != null) {
                 // This is a flag, not a count: -1 when any rookie post exists, otherwise 0.
                 guideBadge.setBadgeNumber(adviserUser.rookie_posts_count > 0 ? -1 : 0);
@@ -226,7 +226,7 @@ public class ToolsFragment extends BaseFragment {
         }
     }
 
-    private void initBannars() {
+    private void initBanners() {
         // The same list instance is held by the adapter and the banner, so it is cleared and
         // refilled rather than replaced.
         showcases.clear();
