@@ -246,7 +246,7 @@ public class ConsumerListFragment extends BaseFragment {
      * A deletion triggers a full reload of the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConsumerDeleteEvent(ConsumerDeleteEvent msgEvent) {
+    public void onConsumerDeleteEvent(ConsumerDeleteEvent event) {
         loadContactList();
     }
 

@@ -48,11 +48,11 @@ public class EditServiceDialog extends BaseDialogFragment {
      * recreated. initView reads it back.
      */
     public static EditServiceDialog newInstance(CustomProduct product) {
-        EditServiceDialog shareProductDialog = new EditServiceDialog();
+        EditServiceDialog dialog = new EditServiceDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelable(CUSTOM_PRODUCT, product);
-        shareProductDialog.setArguments(bundle);
-        return shareProductDialog;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     @Nullable

@@ -147,7 +147,7 @@ public class MainFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConsumerDeleteEvent(ConsumerDeleteEvent msgEvent) {
+    public void onConsumerDeleteEvent(ConsumerDeleteEvent event) {
         loadData();
     }
 
@@ -172,12 +172,12 @@ public class MainFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWechatLoginEvent(WechatLoginEvent msgEvent) {
+    public void onWechatLoginEvent(WechatLoginEvent event) {
         refreshConnectState();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWechatConnectEvent(WechatConnectEvent msgEvent) {
+    public void onWechatConnectEvent(WechatConnectEvent event) {
         refreshConnectState();
     }
 

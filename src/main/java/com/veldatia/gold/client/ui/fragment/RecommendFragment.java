@@ -103,12 +103,12 @@ public class RecommendFragment extends BaseFragment {
         useCase.setParams(15);
         useCase.execute(new BaseSubscriber<ProductLabelModel>() {
             @Override
-            public void onNext(ProductLabelModel newGoodsList) {
-                super.onNext(newGoodsList);
+            public void onNext(ProductLabelModel productLabelModel) {
+                super.onNext(productLabelModel);
                 // Runs for every response, including load-more pages. Each page therefore rebuilds
                 // the banner and restarts its rotation from the first banner.
-                initData(newGoodsList.list);
-                initBanner(newGoodsList.banners);
+                initData(productLabelModel.list);
+                initBanner(productLabelModel.banners);
             }
         });
     }

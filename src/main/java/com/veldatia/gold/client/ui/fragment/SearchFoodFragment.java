@@ -350,9 +350,9 @@ public class SearchFoodFragment extends BaseFragment {
         } else {
             rvTag.setVisibility(View.VISIBLE);
             rvTag.setHasFixedSize(true);
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-            mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            rvTag.setLayoutManager(mLayoutManager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rvTag.setLayoutManager(layoutManager);
             // A new adapter is built each time; mFoodTag marks the selected tag by name.
             rvTag.setAdapter(new TagAdapter(tagList, mFoodTag));
         }
@@ -395,13 +395,13 @@ public class SearchFoodFragment extends BaseFragment {
     }
 
     /**
-     * Returns the index of the entry whose code equals mOrderBy, or 1 when types is null or empty
+     * Returns the index of the entry whose code equals orderBy, or 1 when types is null or empty
      * or no code matches.
      */
-    private int getOrderById(String mOrderBy) {
+    private int getOrderById(String orderBy) {
         if (types != null && types.size() != 0) {
             for (FoodSortType sortType : types) {
-                if (sortType.code.equals(mOrderBy)) {
+                if (sortType.code.equals(orderBy)) {
                     return sortType.index;
                 }
             }
