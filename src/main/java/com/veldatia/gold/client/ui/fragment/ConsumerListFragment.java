@@ -71,8 +71,7 @@ public class ConsumerListFragment extends BaseFragment {
     private BaseSubscriber<PayUserListModel> loadSubscriber;
 
     public static ConsumerListFragment newInstance() {
-        ConsumerListFragment fragment = new ConsumerListFragment();
-        return fragment;
+        return new ConsumerListFragment();
     }
 
     private class SearchTextWatcher implements TextWatcher {
@@ -247,7 +246,7 @@ public class ConsumerListFragment extends BaseFragment {
      * A deletion triggers a full reload of the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onConsumerDeleteEvent(ConsumerDeleteEvent msgEvent) {
+    public void onConsumerDeleteEvent(ConsumerDeleteEvent event) {
         loadContactList();
     }
 

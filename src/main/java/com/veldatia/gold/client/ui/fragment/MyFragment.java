@@ -67,8 +67,7 @@ public class MyFragment extends BaseFragment {
     private boolean isFirst = true;
 
     public static MyFragment newInstance() {
-        MyFragment fragment = new MyFragment();
-        return fragment;
+        return new MyFragment();
     }
 
     @Nullable
@@ -98,17 +97,17 @@ public class MyFragment extends BaseFragment {
         // onResume and the event handlers.
         if (isFirst) {
             isFirst = false;
-            loadUseData();
+            loadUserData();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        loadUseData();
+        loadUserData();
     }
 
-    private void loadUseData() {
+    private void loadUserData() {
         // The stored user is used when present. The use case is asked only when it is null.
         this.adviserUser = AccountUtils.getUser();
         if (adviserUser == null) {
@@ -213,12 +212,12 @@ public class MyFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkConnectEvent(NetworkConnectEvent event) {
-        loadUseData();
+        loadUserData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdviserUserEvent(AdviserUserEvent event) {
-        loadUseData();
+        loadUserData();
     }
 
     private void refreshIncome(AdviserUser.IncomeEntity incomeEntity) {

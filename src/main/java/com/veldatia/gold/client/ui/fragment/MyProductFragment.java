@@ -65,8 +65,7 @@ public class MyProductFragment extends BaseFragment {
     private                        int page = 1;
 
     public static MyProductFragment newInstance() {
-        MyProductFragment fragment = new MyProductFragment();
-        return fragment;
+        return new MyProductFragment();
     }
 
     @OnClick(R.id.fab_button)
@@ -106,7 +105,7 @@ public class MyProductFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateCustonProductEvent(UpdateCustomProductEvent event) {
+    public void onUpdateCustomProductEvent(UpdateCustomProductEvent event) {
         page = 1;
         loadData();
     }

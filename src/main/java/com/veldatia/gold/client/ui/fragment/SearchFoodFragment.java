@@ -350,12 +350,11 @@ public class SearchFoodFragment extends BaseFragment {
         } else {
             rvTag.setVisibility(View.VISIBLE);
             rvTag.setHasFixedSize(true);
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-            mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            rvTag.setLayoutManager(mLayoutManager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rvTag.setLayoutManager(layoutManager);
             // A new adapter is built each time; mFoodTag marks the selected tag by name.
-            TagAdapter mAdapter = new TagAdapter(tagList, mFoodTag);
-            rvTag.setAdapter(mAdapter);
+            rvTag.setAdapter(new TagAdapter(tagList, mFoodTag));
         }
     }
 
@@ -396,19 +395,18 @@ public class SearchFoodFragment extends BaseFragment {
     }
 
     /**
-     * Returns the index of the entry whose code equals mOrderBy, or 1 when types is null or empty
+     * Returns the index of the entry whose code equals orderBy, or 1 when types is null or empty
      * or no code matches.
      */
-    private int getOrderById(String mOrderBy) {
-        int i = 1;
+    private int getOrderById(String orderBy) {
         if (types != null && types.size() != 0) {
             for (FoodSortType sortType : types) {
-                if (sortType.code.equals(mOrderBy)) {
+                if (sortType.code.equals(orderBy)) {
                     return sortType.index;
                 }
             }
         }
-        return i;
+        return 1;
     }
 
     /**
@@ -485,8 +483,7 @@ public class SearchFoodFragment extends BaseFragment {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_food_tag, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         public void onBindViewHolder(ViewHolder holder, int position) {
