@@ -103,15 +103,15 @@ public abstract class BaseChatItemSender extends BaseChatItem {
 
         // 根据发送状态切换进度条和重发按钮
         switch (messagesBean.send_status) {
-            case 0:
+            case ChatAdapter.SEND_SUCCESS:
                 progressBar.setVisibility(View.GONE);
                 msgStatus.setVisibility(View.GONE);
                 break;
-            case 1:
+            case ChatAdapter.SEND_FAIL:
                 progressBar.setVisibility(View.GONE);
                 msgStatus.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case ChatAdapter.SEND_INPROGRESS:
                 progressBar.setVisibility(View.VISIBLE);
                 msgStatus.setVisibility(View.GONE);
                 break;
