@@ -9,6 +9,7 @@ import android.widget.ToggleButton;
 import com.veldatia.gold.R;
 import com.veldatia.gold.client.base.BaseCompatActivity;
 import com.veldatia.gold.client.model.ProductShareModel;
+import com.veldatia.gold.client.ui.MultiImageShareActivity;
 import com.veldatia.gold.client.util.DataUtils;
 import com.veldatia.gold.client.util.ImageLoader;
 import com.veldatia.gold.client.util.ViewUtils;
@@ -62,8 +63,8 @@ public class ProductShareItem implements AdapterItem<ProductShareModel> {
             @Override
             public void onClick(View v) {
                 // type 131: the "add photo" entry
-                if (productShareModel.type == 131) {
-                    PhotoSelectHelper.nine(activity, 1);
+                if (productShareModel.type == ProductShareModel.TYPE_RESID) {
+                    PhotoSelectHelper.nine(activity, MultiImageShareActivity.REQUEST_CODE_SELECT);
                 } else {
                     // Unchecking is always allowed. Checking a new image is allowed only while
                     // fewer than nine models in the list are checked.
@@ -93,13 +94,13 @@ public class ProductShareItem implements AdapterItem<ProductShareModel> {
         } else {
             fl_content.setPadding(0, 0, ViewUtils.dip2px(3), ViewUtils.dip2px(3));
         }
-        cb_share.setVisibility(productShareModel.type == 131 ? View.GONE : View.VISIBLE);
+        cb_share.setVisibility(productShareModel.type == ProductShareModel.TYPE_RESID ? View.GONE : View.VISIBLE);
         cb_share.setChecked(productShareModel.isCheched);
-        if (productShareModel.type == 131) {
+        if (productShareModel.type == ProductShareModel.TYPE_RESID) {
             ImageLoader.loadImage(R.mipmap.ic_select_photo, iv_share);
-        } else if (productShareModel.type == 130) {
+        } else if (productShareModel.type == ProductShareModel.TYPE_FILE) {
             ImageLoader.loadImage(productShareModel.imageUrl, iv_share, R.mipmap.ic_product_default);
-        } else if (productShareModel.type == 129) {
+        } else if (productShareModel.type == ProductShareModel.TYPE_ONLINE) {
             // For type 129 Glide downloads the image to a file. The file is stored on the model
             // it was asked for, and the view shows it only while the cell still holds that model.
             Glide.with(activity).load(productShareModel.imageUrl).downloadOnly(new SimpleTarget<File>() {
