@@ -109,7 +109,7 @@ public class CustomProductItem implements AdapterItem<CustomProduct> {
         tvPrice.setText(product.base_price);
         // A state of 2 selects the on-sale label, and any other value selects the not-listed
         // label.
-        tvState.setText(product.state == 2 ? "销售中" : "未上架");
+        tvState.setText(product.state == CustomProduct.STATE_ON_SALE ? "销售中" : "未上架");
         // Counts are concatenated as they are, for example sales_count 3 gives "销量3".
         tvSalesCount.setText("销量" + product.sales_count);
         tvViewsCount.setText("浏览" + product.views_count);
