@@ -76,7 +76,7 @@ public abstract class BaseChatItem implements AdapterItem<MessagesBean> {
     /**
      * Same lookup as the avatar: an empty string when there is no match.
      */
-    public String getNickNameId(int senderId) {
+    public String getNickNameWithId(int senderId) {
         if (senders == null || senders.size() == 0) {
             return "";
         }

@@ -64,7 +64,7 @@ public class ContactItem implements AdapterItem<MembersBean> {
     }
     MembersBean memberBean;
     @Override
-    public void handleData(MembersBean member, int positions) {
+    public void handleData(MembersBean member, int position) {
         // Kept for the click listener, which ignores taps until the first bind.
         memberBean = member;
         tvName.setText(member.nickname);

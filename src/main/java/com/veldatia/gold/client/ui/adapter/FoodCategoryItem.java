@@ -113,8 +113,8 @@ public class FoodCategoryItem implements AdapterItem<FoodCategory> {
     }
 
     @Override
-    public void handleData(FoodCategory videoItemModel, int i) {
-        mModel = videoItemModel;
+    public void handleData(FoodCategory model, int i) {
+        mModel = model;
         ImageLoader.loadVideoRoundedImage(mModel.image_url, ivIcon);
         tvName.setText(mModel.title);
         tvInfo.setText(String.valueOf(mModel.reads_count));

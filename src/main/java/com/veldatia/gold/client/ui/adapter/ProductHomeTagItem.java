@@ -62,8 +62,8 @@ public class ProductHomeTagItem implements AdapterItem<ProductHomeTag> {
     }
 
     @Override
-    public void handleData(ProductHomeTag obj, int position) {
-        productHomeTag = obj;
+    public void handleData(ProductHomeTag productHomeTag, int position) {
+        this.productHomeTag = productHomeTag;
         // Appending "" means a null name shows as the text "null" instead of passing null to
         // setText.
         tvTag.setText(productHomeTag.name + "");

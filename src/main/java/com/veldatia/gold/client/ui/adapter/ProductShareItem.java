@@ -87,9 +87,9 @@ public class ProductShareItem implements AdapterItem<ProductShareModel> {
         fl_content.getLayoutParams().height = width / 3 - ViewUtils.dip2px(6);
         // Three columns: positions 2, 5, 8… end a row and get no padding. Every other cell gets
         // 3dp right and bottom padding as a gutter.
-        int xx = (position + 1) % 3;
-        LogUtils.d("xxxx:" + xx + "position:" + position);
-        if (xx == 0) {
+        int column = (position + 1) % 3;
+        LogUtils.d("xxxx:" + column + "position:" + position);
+        if (column == 0) {
             fl_content.setPadding(0, 0, 0, 0);
         } else {
             fl_content.setPadding(0, 0, ViewUtils.dip2px(3), ViewUtils.dip2px(3));
