@@ -45,13 +45,13 @@ public class ProductHomeSubItem implements AdapterItem<Product> {
 
     @Override
     public void bindViews(View root) {
-        content = (root.findViewById(R.id.view_content));
-        image = ((ImageView) root.findViewById(R.id.image));
-        tvTitle = ((TextView) root.findViewById(R.id.tv_title));
-        llTags = ((LinearLayout) root.findViewById(R.id.ll_tags));
-        tvPrice = ((TextView) root.findViewById(R.id.tv_price));
-        tvNewbieBonus = ((TextView) root.findViewById(R.id.tv_newbie_bonus));
-        llSend = ((LinearLayout) root.findViewById(R.id.ll_send));
+        content = root.findViewById(R.id.view_content);
+        image = root.findViewById(R.id.image);
+        tvTitle = root.findViewById(R.id.tv_title);
+        llTags = root.findViewById(R.id.ll_tags);
+        tvPrice = root.findViewById(R.id.tv_price);
+        tvNewbieBonus = root.findViewById(R.id.tv_newbie_bonus);
+        llSend = root.findViewById(R.id.ll_send);
     }
 
     View content;

@@ -45,8 +45,8 @@ public class ProductHomeTagItem implements AdapterItem<ProductHomeTag> {
 
     @Override
     public void bindViews(View root) {
-        tvTag = ((TextView) root.findViewById(R.id.tv_tag));
-        ivIcon = ((ImageView) root.findViewById(R.id.iv_icon));
+        tvTag = root.findViewById(R.id.tv_tag);
+        ivIcon = root.findViewById(R.id.iv_icon);
         llTag = root.findViewById(R.id.ll_tag);
     }
 
