@@ -45,8 +45,8 @@ public class ProductHomeTagItem implements AdapterItem<ProductHomeTag> {
 
     @Override
     public void bindViews(View root) {
-        tvTag = ((TextView) root.findViewById(R.id.tv_tag));
-        ivIcon = ((ImageView) root.findViewById(R.id.iv_icon));
+        tvTag = root.findViewById(R.id.tv_tag);
+        ivIcon = root.findViewById(R.id.iv_icon);
         llTag = root.findViewById(R.id.ll_tag);
     }
 
@@ -62,8 +62,8 @@ public class ProductHomeTagItem implements AdapterItem<ProductHomeTag> {
     }
 
     @Override
-    public void handleData(ProductHomeTag obj, int position) {
-        productHomeTag = obj;
+    public void handleData(ProductHomeTag productHomeTag, int position) {
+        this.productHomeTag = productHomeTag;
         // Appending "" means a null name shows as the text "null" instead of passing null to
         // setText.
         tvTag.setText(productHomeTag.name + "");
