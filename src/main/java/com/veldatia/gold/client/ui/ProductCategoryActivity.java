@@ -50,7 +50,7 @@ public class ProductCategoryActivity extends BaseCompatActivity {
     RecyclerView recyclerView;
     private ShopListAdapter shopListAdapter;
     private ShopBannerPagerAdapter shopBannerPagerAdapter;
-    private List<Showcase> shopBannarList = new ArrayList<>();
+    private List<Showcase> shopBannerList = new ArrayList<>();
     private List<ShopBase> shopBaseList = new ArrayList<>();
     private RcvAdapterWrapper wrapper;
     // Index of the next banner page to show.
@@ -107,7 +107,7 @@ public class ProductCategoryActivity extends BaseCompatActivity {
         recyclerView.setAdapter(wrapper);
 
         shopBannerPagerAdapter = new ShopBannerPagerAdapter(getSupportFragmentManager(),
-                shopBannarList);
+                shopBannerList);
         viewPager.setAdapter(shopBannerPagerAdapter);
         mIndicator.setViewPager(viewPager);
 
@@ -151,13 +151,13 @@ public class ProductCategoryActivity extends BaseCompatActivity {
         });
     }
 
-    private void initBanner(List<Showcase> shopBannars) {
+    private void initBanner(List<Showcase> shopBanners) {
         // The result can arrive after the screen is finishing; the banner is then left as it is.
         if (activity == null) return;
         if (activity.isFinishing()) return;
         // Cleared before the check, so an empty result leaves no stale banners in the list.
-        shopBannarList.clear();
-        if (!DataUtils.isEmpty(shopBannars)) {
+        shopBannerList.clear();
+        if (!DataUtils.isEmpty(shopBanners)) {
             // Sizes the pager from a 640 by 320 proportion.
             ViewUtils.setViewScaleHeight(activity, viewPager, 640, 320);
             // A hidden banner means an earlier empty result took the header out of the list.
@@ -165,9 +165,9 @@ public class ProductCategoryActivity extends BaseCompatActivity {
                 wrapper.setHeaderView(viewBanner);
             }
             viewBanner.setVisibility(View.VISIBLE);
-            shopBannarList.addAll(shopBannars);
+            shopBannerList.addAll(shopBanners);
             shopBannerPagerAdapter.notifyDataSetChanged();
-            if (shopBannarList.size() < 2) {
+            if (shopBannerList.size() < 2) {
                 mIndicator.setVisibility(View.GONE);
             } else {
                 mIndicator.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class ShopLabelActivity extends BaseToolBarActivity {
     /**
      * initBanner fills this list in place, and shopBannerPagerAdapter is built over it.
      */
-    private List<Showcase> shopBannarList = new ArrayList<>();
+    private List<Showcase> shopBannerList = new ArrayList<>();
     private ViewPager viewPager;
     private PageIndicatorView mIndicator;
     private ShopBannerPagerAdapter shopBannerPagerAdapter;
@@ -129,7 +129,7 @@ public class ShopLabelActivity extends BaseToolBarActivity {
         });
         //轮播图
         shopBannerPagerAdapter = new ShopBannerPagerAdapter(getSupportFragmentManager(),
-                shopBannarList);
+                shopBannerList);
         viewPager.setAdapter(shopBannerPagerAdapter);
         mIndicator.setViewPager(viewPager);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -199,16 +199,16 @@ public class ShopLabelActivity extends BaseToolBarActivity {
     /**
      * banner图片
      *
-     * @param shopBannars
+     * @param shopBanners
      */
-    private void initBanner(List<Showcase> shopBannars) {
+    private void initBanner(List<Showcase> shopBanners) {
         // The response may arrive after the activity is finishing; the views are not touched then.
         if (activity == null || activity.isFinishing()) {return;}
         // Banners are replaced on every response, never appended.
-        shopBannarList.clear();
-        if (!DataUtils.isEmpty(shopBannars)) {
+        shopBannerList.clear();
+        if (!DataUtils.isEmpty(shopBanners)) {
             ViewUtils.setViewScaleHeight(activity, viewPager, 640, 320);
-            shopBannarList.addAll(shopBannars);
+            shopBannerList.addAll(shopBanners);
             shopBannerPagerAdapter.notifyDataSetChanged();
             // A single banner hides the indicator and gets no autoplay.
             if (shopBannerPagerAdapter.getCount() < 2) {
