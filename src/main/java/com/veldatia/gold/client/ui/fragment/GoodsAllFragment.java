@@ -45,7 +45,7 @@ public class GoodsAllFragment extends BaseFragment {
     RecyclerView recyclerView;
 
     private boolean isFavorite;
-    private boolean isFormCustom = false;
+    private boolean isFromCustom = false;
     private int page = 1;
     private int position;
     private GoodsAdapter adapter;
@@ -56,11 +56,11 @@ public class GoodsAllFragment extends BaseFragment {
     AllGoodsUseCase useCase;
     private GoodsList goodsList;
 
-    public static GoodsAllFragment newInstance(boolean isFormCustom, boolean isFavorite) {
+    public static GoodsAllFragment newInstance(boolean isFromCustom, boolean isFavorite) {
         GoodsAllFragment fragment = new GoodsAllFragment();
         // In the arguments, so an instance the system recreates keeps them.
         Bundle args = new Bundle();
-        args.putBoolean("is_form_custom", isFormCustom);
+        args.putBoolean("is_form_custom", isFromCustom);
         args.putBoolean("is_favorite", isFavorite);
         fragment.setArguments(args);
         return fragment;
@@ -73,7 +73,7 @@ public class GoodsAllFragment extends BaseFragment {
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_goods_all, container, false);
         ButterKnife.bind(this, view);
-        isFormCustom = getArguments().getBoolean("is_form_custom");
+        isFromCustom = getArguments().getBoolean("is_form_custom");
         isFavorite = getArguments().getBoolean("is_favorite");
         EventBus.getDefault().register(this);
         return view;
@@ -91,7 +91,7 @@ public class GoodsAllFragment extends BaseFragment {
         swipeRefresh.setRefreshing(false);
         useCase.setPage(page);
         useCase.setFavorite(isFavorite);
-        useCase.setFromCustom(isFormCustom);
+        useCase.setFromCustom(isFromCustom);
         useCase.execute(new BaseFragment.BaseSubscriber<GoodsList>() {
             @Override
             public void onError(Throwable e) {
@@ -138,7 +138,7 @@ public class GoodsAllFragment extends BaseFragment {
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GoodsAdapter((BaseCompatActivity) getActivity(), products);
-        adapter.setIsFromCustom(isFormCustom);
+        adapter.setIsFromCustom(isFromCustom);
         wrapper = new RcvAdapterWrapper(adapter, layoutManager);
         recyclerView.setAdapter(wrapper);
 
